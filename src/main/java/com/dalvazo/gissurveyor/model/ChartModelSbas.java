@@ -1,0 +1,80 @@
+package com.dalvazo.gissurveyor.model;
+
+import java.util.ArrayList;
+
+/**
+ * Chart entry type matching ChartModel field for field. Values are kept as raw text with no
+ * validation, and every field reads null until its setter runs.
+ */
+public class ChartModelSbas {
+
+    private String coloumnValue;
+    private String coloumnXaxis;
+    private String coloumnType;
+
+    /**
+     * Stores the list reference itself, so the caller and this model then share one list.
+     */
+    public void setGpsArrayList(ArrayList<String> gpsArrayList) {
+        this.gpsArrayList = gpsArrayList;
+    }
+
+    private ArrayList<String> gpsArrayList;
+
+
+
+    public String getColoumnColor() {
+        return coloumnColor;
+    }
+
+    public void setColoumnColor(String coloumnColor) {
+        this.coloumnColor = coloumnColor;
+    }
+
+    public String getElevation() {
+        return elevation;
+    }
+
+    public void setElevation(String elevation) {
+        this.elevation = elevation;
+    }
+
+    public String getAzimuth() {
+        return azimuth;
+    }
+
+    public void setAzimuth(String azimuth) {
+        this.azimuth = azimuth;
+    }
+
+    private String azimuth;
+    private String elevation;
+    private String coloumnColor;
+    public String getColoumnValue() {
+        return coloumnValue;
+    }
+
+    public void setColoumnValue(String coloumnValue) {
+        this.coloumnValue = coloumnValue;
+    }
+
+    public String getColoumnXaxis() {
+        return coloumnXaxis;
+    }
+
+    public void setColoumnXaxis(String coloumnXaxis) {
+        this.coloumnXaxis = coloumnXaxis;
+    }
+
+    public String getColoumnType() {
+        return coloumnType;
+    }
+
+    public void setColoumnType(String coloumnType) {
+        this.coloumnType = coloumnType;
+    }
+
+    public ArrayList<String> getGpsArrayList() {
+        return gpsArrayList;
+    }
+}
