@@ -1,0 +1,55 @@
+package com.dalvazo.gissurveyor.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+
+import com.dalvazo.gissurveyor.R;
+import com.dalvazo.gissurveyor.config.SharedPreferenceCommon;
+import com.dalvazo.gissurveyor.databinding.ActivitySettingsBinding;
+import com.dalvazo.gissurveyor.utility.ColorState;
+import com.dalvazo.gissurveyor.utility.StatusBarColor;
+
+/**
+ * The Settings hub, opened from the drawer: each row opens one settings screen.
+ */
+public class SettingsActivity extends AppCompatActivity {
+
+    ActivitySettingsBinding activitySettingsBinding;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activitySettingsBinding = DataBindingUtil.setContentView(this, R.layout.activity_settings);
+
+        setSupportActionBar(activitySettingsBinding.included.toolbarCommon);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getResources().getString(R.string.nav_settings_txt));
+        activitySettingsBinding.included.ivClose.setVisibility(View.GONE);
+        activitySettingsBinding.included.toolbarCommon.setTitleTextColor(getResources().getColor(R.color.color_white));
+
+        clickEvents();
+    }
+
+    /*==============================================================================================
+        Click Events Listner for the rows and the Navigation Button
+    ==============================================================================================*/
+    private void clickEvents() {
+        activitySettingsBinding.included.toolbarCommon.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        int themeColor = new ColorState(this).toolBarThemeColor(new SharedPreferenceCommon().getAppThemeColorState(this));
+        activitySettingsBinding.included.toolbarCommon.setBackgroundColor(themeColor);
+        new StatusBarColor().changeStatusBarColor(this, themeColor);
+    }
+}
