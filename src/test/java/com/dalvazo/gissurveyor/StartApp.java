@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
+import com.dalvazo.gissurveyor.activity.EmailCapturingActivity;
 import com.dalvazo.gissurveyor.activity.SplashActivity;
 import com.dalvazo.gissurveyor.stub.ApiServer;
 
@@ -13,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -33,17 +34,36 @@ public class StartApp {
     public void start() throws Exception {
         ApiServer server = AppTestSupport.startApiServer();
         try {
-            ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
-            show(splash.get());
-            final Intent[] next = new Intent[1];
-            AppTestSupport.idleUntil(() -> (next[0] = shadowOf(splash.get()).getNextStartedActivity()) != null);
-            ActivityController<? extends Activity> main = Robolectric.buildActivity(
-                    Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class), next[0]).setup();
-            shadowOf(Looper.getMainLooper()).idle();
-            show(main.get());
+            Activity screen = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            // Follows each screen to the next one it starts, until one stays.
+            while (true) {
+                show(screen);
+                if (screen instanceof EmailCapturingActivity) {
+                    register((EmailCapturingActivity) screen, server);
+                }
+                final Activity current = screen;
+                final Intent[] next = new Intent[1];
+                try {
+                    AppTestSupport.idleUntil(() -> (next[0] = shadowOf(current).getNextStartedActivity()) != null);
+                } catch (AssertionError staysHere) {
+                    break;
+                }
+                screen = Robolectric.buildActivity(
+                        Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class), next[0]).setup().get();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
         } finally {
             server.stop();
         }
+    }
+
+    /** Registers an e-mail the way a user does: asks for the OTP, then enters the one the server sent. */
+    private static void register(EmailCapturingActivity screen, ApiServer server) {
+        ((EditText) screen.findViewById(R.id.regdEmailEdt)).setText("surveyor@example.com");
+        screen.findViewById(R.id.getOtpBtn).performClick();
+        AppTestSupport.idleUntil(() -> server.getOtp("surveyor@example.com") != null);
+        ((EditText) screen.findViewById(R.id.OTPEdt)).setText(server.getOtp("surveyor@example.com"));
+        screen.findViewById(R.id.validateOtpBtn).performClick();
     }
 
     private static void show(Activity activity) throws Exception {

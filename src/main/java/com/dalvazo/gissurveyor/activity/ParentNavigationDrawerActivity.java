@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -41,6 +42,12 @@ public class ParentNavigationDrawerActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The app is used with a registered e-mail: until one is verified, registration comes first.
+        if (TextUtils.isEmpty(new SharedPreferenceCommon().getPrefValue(this, "regd_email"))) {
+            startActivity(new Intent(this, EmailCapturingActivity.class));
+            finish();
+            return;
+        }
         activityParentNavigationDrawerBinding = DataBindingUtil.setContentView(this, R.layout.activity_parent_navigation_drawer);
 
         setSupportActionBar(activityParentNavigationDrawerBinding.parentToolBar.toolbarCommon);

@@ -1,5 +1,6 @@
 package com.dalvazo.gissurveyor.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -41,6 +42,24 @@ public class SettingsActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 finish();
+            }
+        });
+        activitySettingsBinding.rlSupport.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(SettingsActivity.this, UserFeedbackActivity.class));
+            }
+        });
+        openWebPage(activitySettingsBinding.rlUserGuide, "file:///android_asset/user_guide.html");
+        openWebPage(activitySettingsBinding.rlAboutUs, "file:///android_asset/about_us.html");
+        openWebPage(activitySettingsBinding.rlAboutGnssPro, "file:///android_asset/about.html");
+    }
+
+    private void openWebPage(View row, final String webUrl) {
+        row.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(SettingsActivity.this, WebViewLoadActivity.class).putExtra("web_url", webUrl));
             }
         });
     }

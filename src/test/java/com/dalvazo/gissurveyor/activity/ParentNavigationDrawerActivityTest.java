@@ -8,16 +8,32 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 
 import com.dalvazo.gissurveyor.R;
+import com.dalvazo.gissurveyor.config.SharedPreferenceCommon;
 import com.dalvazo.gissurveyor.utility.GISSurveyorConstants;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ParentNavigationDrawerActivityTest {
+
+    @Before
+    public void registered() {
+        new SharedPreferenceCommon().setPrefValue(RuntimeEnvironment.getApplication(), "regd_email", "surveyor@example.com");
+    }
+
+    @Test
+    public void withoutARegisteredEmailRegistrationComesFirst() {
+        new SharedPreferenceCommon().setPrefValue(RuntimeEnvironment.getApplication(), "regd_email", "");
+        ParentNavigationDrawerActivity main = Robolectric.buildActivity(ParentNavigationDrawerActivity.class).setup().get();
+        assertTrue(main.isFinishing());
+        assertEquals(EmailCapturingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
 
     @Test
     public void backAsksBeforeQuitting() {
