@@ -37,7 +37,9 @@ public class StartApp {
             Activity screen = Robolectric.buildActivity(SplashActivity.class).setup().get();
             // Follows each screen to the next one it starts, until one stays.
             while (true) {
-                show(screen);
+                if (!screen.isFinishing()) {
+                    show(screen);
+                }
                 if (screen instanceof EmailCapturingActivity) {
                     register((EmailCapturingActivity) screen, server);
                 }
