@@ -10,7 +10,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dalvazo.gissurveyor.activity.SplashActivity;
+import com.dalvazo.gissurveyor.config.SharedPreferenceCommon;
 import com.dalvazo.gissurveyor.stub.ApiServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,6 +36,12 @@ public final class AppTestSupport {
         server.start(0);
         System.setProperty("gissurveyor.api.url", server.getBaseUrl());
         return server;
+    }
+
+    /** The state the launcher leaves (defaults seeded, session reset) and a registered e-mail. */
+    public static void launched() {
+        Robolectric.buildActivity(SplashActivity.class).create();
+        new SharedPreferenceCommon().setPrefValue(RuntimeEnvironment.getApplication(), "regd_email", "surveyor@example.com");
     }
 
     /** Runs the main looper until the condition holds (network answers arrive from other threads). */

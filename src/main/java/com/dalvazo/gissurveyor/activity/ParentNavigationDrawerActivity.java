@@ -21,6 +21,7 @@ import com.dalvazo.gissurveyor.config.SharedPreferenceCommon;
 import com.dalvazo.gissurveyor.databinding.ActivityParentNavigationDrawerBinding;
 import com.dalvazo.gissurveyor.databinding.LayoutQuitAppBinding;
 import com.dalvazo.gissurveyor.databinding.LayoutSkyplotBarchartBinding;
+import com.dalvazo.gissurveyor.fragment.NewHomeFragment;
 import com.dalvazo.gissurveyor.model.ChartModel;
 import com.dalvazo.gissurveyor.utility.ColorState;
 import com.dalvazo.gissurveyor.utility.FullScreenDialog;
@@ -38,6 +39,7 @@ public class ParentNavigationDrawerActivity extends AppCompatActivity {
 
     public static ActivityParentNavigationDrawerBinding activityParentNavigationDrawerBinding;
     Dialog quitDialog = null;
+    NewHomeFragment newHomeFragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,7 +72,29 @@ public class ParentNavigationDrawerActivity extends AppCompatActivity {
             }
         });
 
+        // The home map fills the main screen.
+        GISSurveyorConstants.IS_MAP_FRAGMENT = true;
+        newHomeFragment = NewHomeFragment.newInstance("", "");
+        getSupportFragmentManager().beginTransaction().replace(R.id.homeFragmentContainer, newHomeFragment).commitNow();
+
         bluetoothNMEAData();
+    }
+
+    @Override
+    protected void onPostResume() {
+        super.onPostResume();
+        // Once per launch, the subscription information is shown over the map.
+        if (newHomeFragment != null && !GISSurveyorConstants.IS_PRE_SUBSC_DIALOG) {
+            newHomeFragment.dialogToShowSubscriptionInfo();
+        }
+    }
+
+    /**
+     * Hands the WFS answer (GeoJSON, or "" on failure) of the home map's camera-idle request on to
+     * the map.
+     */
+    public void getEsriWFSMapFromGeoJson(String geoJson) {
+        newHomeFragment.loadEsriWFSMapFromGeoJson(geoJson);
     }
 
     /*==============================================================================================

@@ -14,9 +14,9 @@ public class TileProviderFactory {
             public synchronized URL getTileUrl(int x, int y, int zoom) {
                 double[] bbox = getBoundingBox(x, y, zoom);
                 // Locale.US keeps '.' as the decimal separator whatever the device locale is. The
-                // format string receives minx, maxx, miny, maxy in that order, not in bbox index
-                // order.
-                String s = String.format(Locale.US, WMS_FORMAT_STRING, bbox[MINX], bbox[MAXX], bbox[MINY], bbox[MAXY]);
+                // format string receives minx, miny, maxx, maxy in that order, as WMS GetMap and
+                // ArcGIS export take bbox.
+                String s = String.format(Locale.US, WMS_FORMAT_STRING, bbox[MINX], bbox[MINY], bbox[MAXX], bbox[MAXY]);
                 Log.d("WMSDEMO", s);
                 URL url = null;
                 try {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 
+import com.dalvazo.gissurveyor.AppTestSupport;
 import com.dalvazo.gissurveyor.R;
 import com.dalvazo.gissurveyor.config.SharedPreferenceCommon;
 import com.dalvazo.gissurveyor.utility.GISSurveyorConstants;
@@ -24,7 +25,7 @@ public class ParentNavigationDrawerActivityTest {
 
     @Before
     public void registered() {
-        new SharedPreferenceCommon().setPrefValue(RuntimeEnvironment.getApplication(), "regd_email", "surveyor@example.com");
+        AppTestSupport.launched();
     }
 
     @Test

@@ -1,0 +1,24 @@
+// Stand-in for Play services' LocationSettingsRequest (see SettingsApi): only the GPS provider's state
+// decides the answer, so the request keeps nothing.
+package com.google.android.gms.location;
+
+public final class LocationSettingsRequest {
+
+    private LocationSettingsRequest() {
+    }
+
+    public static final class Builder {
+
+        public Builder addLocationRequest(LocationRequest request) {
+            return this;
+        }
+
+        public Builder setAlwaysShow(boolean show) {
+            return this;
+        }
+
+        public LocationSettingsRequest build() {
+            return new LocationSettingsRequest();
+        }
+    }
+}
