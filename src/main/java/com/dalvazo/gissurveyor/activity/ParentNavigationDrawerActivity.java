@@ -102,6 +102,9 @@ public class ParentNavigationDrawerActivity extends AppCompatActivity {
     ==============================================================================================*/
     private boolean openDrawerItem(int itemId) {
         switch (itemId) {
+            case R.id.nav_choose_map:
+                startActivity(new Intent(this, ChooseMapActivity.class));
+                return true;
             case R.id.nav_settings:
                 startActivity(new Intent(this, SettingsActivity.class));
                 return true;
