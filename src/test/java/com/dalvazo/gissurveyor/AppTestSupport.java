@@ -3,6 +3,7 @@ package com.dalvazo.gissurveyor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -60,6 +61,13 @@ public final class AppTestSupport {
             }
         }
         throw new AssertionError("condition not met in time");
+    }
+
+    /** The next activity the given one starts, running the main looper until it starts one. */
+    public static Intent nextStartedActivity(Activity activity) {
+        final Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
     }
 
     /** The texts of the visible TextViews under a view. */

@@ -45,15 +45,14 @@ public class StartApp {
                 if (screen instanceof EmailCapturingActivity) {
                     register((EmailCapturingActivity) screen, server);
                 }
-                final Activity current = screen;
-                final Intent[] next = new Intent[1];
+                Intent next;
                 try {
-                    AppTestSupport.idleUntil(() -> (next[0] = shadowOf(current).getNextStartedActivity()) != null);
+                    next = AppTestSupport.nextStartedActivity(screen);
                 } catch (AssertionError staysHere) {
                     break;
                 }
                 screen = Robolectric.buildActivity(
-                        Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class), next[0]).setup().get();
+                        Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
                 shadowOf(Looper.getMainLooper()).idle();
             }
         } finally {

@@ -50,9 +50,8 @@ public class EmailCapturingActivityTest {
         AppTestSupport.idleUntil(() -> "OTP sent to your email".equals(ShadowToast.getTextOfLatestToast()));
         binding.OTPEdt.setText(server.getOtp("surveyor@example.com"));
         binding.validateOtpBtn.performClick();
-        final Intent[] next = new Intent[1];
-        AppTestSupport.idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        assertEquals(ParentNavigationDrawerActivity.class.getName(), next[0].getComponent().getClassName());
+        Intent next = AppTestSupport.nextStartedActivity(activity);
+        assertEquals(ParentNavigationDrawerActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("surveyor@example.com", new SharedPreferenceCommon().getPrefValue(activity, "regd_email"));
     }
 

@@ -45,12 +45,6 @@ public class SplashActivityTest {
         server.stop();
     }
 
-    private static Intent nextStarted(SplashActivity splash) {
-        final Intent[] next = new Intent[1];
-        AppTestSupport.idleUntil(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
     @Test
     public void launchSeedsSettingsAndReachesTheMainScreen() {
         GISSurveyorConstants.hdop = "1.2";
@@ -61,7 +55,7 @@ public class SplashActivityTest {
         assertEquals("12.0", prefs.getPrefValue(splash, "currentMapZoomLevel"));
         assertEquals("00.0", GISSurveyorConstants.hdop);
 
-        Intent next = nextStarted(splash);
+        Intent next = AppTestSupport.nextStartedActivity(splash);
         assertEquals(ParentNavigationDrawerActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("4.99", prefs.getPrefValue(splash, "monthly_sub"));
     }
@@ -103,11 +97,11 @@ public class SplashActivityTest {
     public void anErrorAnswerOrAnUnreachableServerGoesStraightOn() {
         server.setFailing(true);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        assertEquals(ParentNavigationDrawerActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+        assertEquals(ParentNavigationDrawerActivity.class.getName(), AppTestSupport.nextStartedActivity(splash).getComponent().getClassName());
 
         server.stop();
         SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        assertEquals(ParentNavigationDrawerActivity.class.getName(), nextStarted(again).getComponent().getClassName());
+        assertEquals(ParentNavigationDrawerActivity.class.getName(), AppTestSupport.nextStartedActivity(again).getComponent().getClassName());
     }
 
     @Test
