@@ -788,7 +788,7 @@ public class AddPointActivity extends AppCompatActivity {
                 db.insertMapPlottingLayersInfo(randomNumber, pointName, pointDescription, attributeInfo.split("#")[0], attributeInfo.split("#")[1], sbSpinnerFieldValues.toString(),sbSpinnerFieldNames.toString(), attributeInfo.split("#")[3], attributeInfo.split("#")[4], attributeInfo.split("#")[5], sbPhotos.toString(), unit_name, String.valueOf(Double.parseDouble(latitude)), String.valueOf(Double.parseDouble(longitude)), attributeInfo.split("#")[6], "true", "", "", "", "", "", "", "", commonUtils.createdDateTime(), String.valueOf(altitude),"","","","","","","","","","","","","","","","","","","","","","","","");
 
                 NewHomeFragment.recentLat = Double.parseDouble(latitude);
-                NewHomeFragment.recentLat = Double.parseDouble(longitude);
+                NewHomeFragment.recentLon = Double.parseDouble(longitude);
             }else{
                 if(!TextUtils.isEmpty(sharedPreferenceCommon.getPrefValue(AddPointActivity.this,GISSurveyorConstants.ENABLE_TRACKING_FOR_POINT_LAYER_TOGGLE_STATUS))){
                     if(sharedPreferenceCommon.getPrefValue(AddPointActivity.this,GISSurveyorConstants.ENABLE_TRACKING_FOR_POINT_LAYER_TOGGLE_STATUS).equalsIgnoreCase("True")){
@@ -861,7 +861,7 @@ public class AddPointActivity extends AppCompatActivity {
 
 
             NewHomeFragment.recentLat = Double.parseDouble(latitude);
-            NewHomeFragment.recentLat = Double.parseDouble(longitude);
+            NewHomeFragment.recentLon = Double.parseDouble(longitude);
 
             // With the track-record button enabled, no row is inserted here; only
             // RECORD_POINT_ADD_SCREEN_ATTACHED is set. Otherwise the row is inserted with survey
