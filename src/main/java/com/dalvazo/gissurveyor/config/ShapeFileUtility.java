@@ -80,7 +80,7 @@ public class ShapeFileUtility {
 
                 // Files are matched by substring on the full path, not by extension. An empty
                 // layer name selects every file that lacks the listed extensions.
-                if (fileName.contains(layerName) && !fileName.contains(".csv") && !fileName.contains(".geojson") && !fileName.contains(".kml") && !fileName.contains(".json") && !fileName.contains(".gpx")) {
+                if (fileName.contains(layerName) && !fileName.contains(".csv") && !fileName.contains(".geojson") && !fileName.contains(".kml") && !fileName.contains(".json") && !fileName.contains(".gpx") && !fileName.contains(".zip")) {
                     shpFileNameArr.add(files[i]);
                 }
             }

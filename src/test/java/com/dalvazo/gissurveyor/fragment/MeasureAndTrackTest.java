@@ -1,0 +1,185 @@
+package com.dalvazo.gissurveyor.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import com.dalvazo.gissurveyor.AppTestSupport;
+import com.dalvazo.gissurveyor.R;
+import com.dalvazo.gissurveyor.activity.AddPointActivity;
+import com.dalvazo.gissurveyor.activity.ParentNavigationDrawerActivity;
+import com.dalvazo.gissurveyor.config.GetCurrentLocationService;
+import com.dalvazo.gissurveyor.config.SharedPreferenceCommon;
+import com.dalvazo.gissurveyor.databasemanager.DataHelpManager;
+import com.dalvazo.gissurveyor.measurementconversion.AreaCalculation;
+import com.dalvazo.gissurveyor.measurementconversion.LengthConversionFromMeter;
+import com.dalvazo.gissurveyor.utility.GISSurveyorConstants;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.model.LatLng;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/** Jobs 14, 15 and 16: measuring on the map and recording a GPS track. */
+@RunWith(RobolectricTestRunner.class)
+public class MeasureAndTrackTest {
+
+    private Application app;
+    private SharedPreferenceCommon prefs;
+    private LocationManager locationManager;
+
+    @Before
+    public void launchedWithLocation() {
+        AppTestSupport.launched();
+        app = RuntimeEnvironment.getApplication();
+        prefs = new SharedPreferenceCommon();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        prefs.setPrefValue(app, "TARGET_ICON_VISIBILITY", "True"); // crosshair mode
+        GISSurveyorConstants.IS_LENGTH_CHECKED = false; // statics start afresh with each app process
+        GISSurveyorConstants.IS_AREA_CHECKED = false;
+    }
+
+    private ActivityController<ParentNavigationDrawerActivity> mainScreen() {
+        ActivityController<ParentNavigationDrawerActivity> controller =
+                Robolectric.buildActivity(ParentNavigationDrawerActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller;
+    }
+
+    private static NewHomeFragment home(ActivityController<ParentNavigationDrawerActivity> controller) {
+        return (NewHomeFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.homeFragmentContainer);
+    }
+
+    private static void plotAt(NewHomeFragment home, double lat, double lon) {
+        NewHomeFragment.mGoogleMap.animateCamera(CameraUpdateFactory.newLatLng(new LatLng(lat, lon)));
+        home.fragmentHomeBinding.plottingImg.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void feedFix(double lat, double lon) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lon);
+        fix.setAccuracy(3f);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(locationManager).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Job 14: two taps in length mode give the distance in the chosen unit. */
+    @Test
+    public void lengthModeMeasuresTheDistanceBetweenTaps() {
+        prefs.setPrefValue(app, GISSurveyorConstants.SELECTED_LENGTH_UNIT_VALUE, "Kilometers - [km]");
+        NewHomeFragment home = home(mainScreen());
+
+        home.fragmentHomeBinding.lengthMeasureImg.performClick();
+        assertTrue(GISSurveyorConstants.IS_LENGTH_CHECKED);
+        plotAt(home, 51.5, -0.1);
+        plotAt(home, 51.6, -0.1);
+
+        float[] metres = new float[1];
+        Location.distanceBetween(51.5, -0.1, 51.6, -0.1, metres);
+        assertEquals(new LengthConversionFromMeter().meterToKiloMeter(String.valueOf((double) metres[0])) + " KM",
+                home.fragmentHomeBinding.lengthValueTxt.getText().toString());
+        assertEquals(2, new DataHelpManager(app).fetchMeasurementPlotData("Length").size());
+    }
+
+    /** Job 15: three taps in area mode give the area and the perimeter. */
+    @Test
+    public void areaModeMeasuresAreaAndPerimeter() {
+        prefs.setPrefValue(app, GISSurveyorConstants.SELECTED_AREA_UNIT_VALUE, "Hectars - [ha]");
+        NewHomeFragment home = home(mainScreen());
+
+        home.fragmentHomeBinding.squareMeasureImg.performClick();
+        plotAt(home, 0.0, 10.0);
+        plotAt(home, 0.01, 10.0);
+        plotAt(home, 0.01, 10.01);
+
+        String area = new AreaCalculation().squareMeterToHector(new ArrayList<>(Arrays.asList(
+                new LatLng(0.0, 10.0), new LatLng(0.01, 10.0), new LatLng(0.01, 10.01))));
+        assertEquals(area + " ha", home.fragmentHomeBinding.areaValueTxt.getText().toString());
+        assertTrue(!home.fragmentHomeBinding.perimeterValue.getText().toString().startsWith("0 "));
+    }
+
+    /** The unit conversions the bottom bar uses, against known values. */
+    @Test
+    public void unitConversionsMatchKnownValues() {
+        LengthConversionFromMeter length = new LengthConversionFromMeter();
+        assertEquals("1.61", length.meterToKiloMeter("1609.344"));
+        assertEquals("1", length.meterToMiles("1609.344"));
+        assertEquals("109.4", length.meterToYards("100")); // the rounded factors the code uses
+        assertEquals("328.1", length.meterToFeet("100"));
+        assertEquals("1", length.meterToNauticalMile("1852"));
+        // a square of 0.01 degree at the equator on the 6 371 000 m sphere: (1111.95 m)^2
+        ArrayList<LatLng> square = new ArrayList<>(Arrays.asList(new LatLng(0, 0), new LatLng(0.01, 0),
+                new LatLng(0.01, 0.01), new LatLng(0, 0.01)));
+        AreaCalculation area = new AreaCalculation();
+        assertEquals(1236431.7, Double.parseDouble(area.defaultSquareMeter(square)), 200);
+        assertEquals(123.64, Double.parseDouble(area.squareMeterToHector(square)), 0.05);
+        assertEquals(305.5, Double.parseDouble(area.squareMeterToSquareAcres(square)), 0.1);
+    }
+
+    /** Job 16: a point track, started from the record button, keeps fixes at the distance interval. */
+    @Test
+    public void aRecordedPointTrackIsSavedAndDrawn() {
+        DataHelpManager db = new DataHelpManager(app);
+        db.insertManageLayers("Track", "", "Attr", "", "1", "Point", "true", "true", "", "-16776961", "-16776961", "-65536", "true", "1700000000009");
+        prefs.setPrefValue(app, GISSurveyorConstants.IS_POINT_LAYER_ACTIVE, "Attr# #1#Point#Track# #1700000000009");
+        prefs.setPrefValue(app, GISSurveyorConstants.LAYER_TYPE, GISSurveyorConstants.IS_POINT_LAYER_ACTIVE);
+        prefs.setPrefValue(app, GISSurveyorConstants.ACTIVE_LAYER_NAME, "Track");
+        prefs.setPrefValue(app, GISSurveyorConstants.POINT_LAYER_VIEW, "1700000000009");
+        prefs.setPrefListValue(app, GISSurveyorConstants.POINT_LAYER_VIEW_STATUS, new ArrayList<>(Arrays.asList("1700000000009")));
+        prefs.setPrefValue(app, GISSurveyorConstants.SHOW_TRACK_RECORD_BUTTON_TOGGLE_STATUS, "True");
+        prefs.setPrefValue(app, GISSurveyorConstants.ENABLE_TRACKING_FOR_POINT_LAYER_TOGGLE_STATUS, "True");
+        prefs.setPrefValue(app, GISSurveyorConstants.DISTANCE_INTERVAL_TOGGLE_STATUS, "True");
+        prefs.setPrefValue(app, GISSurveyorConstants.SEEK_BAR_DISTANCE_INTERVAL, "50");
+        feedFix(12.9, 77.6);
+        ActivityController<ParentNavigationDrawerActivity> main = mainScreen();
+        NewHomeFragment home = home(main);
+
+        home.fragmentHomeBinding.recordIcon.performClick();
+        Intent form = AppTestSupport.nextStartedActivity(main.get());
+        assertEquals("New Record", form.getStringExtra("Create_Type"));
+        AddPointActivity addPoint = Robolectric.buildActivity(AddPointActivity.class, form).setup().get();
+        addPoint.findViewById(R.id.btnSave).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent start = shadowOf(app).getNextStartedService();
+        assertEquals(GetCurrentLocationService.class.getName(), start.getComponent().getClassName());
+        Robolectric.buildService(GetCurrentLocationService.class, start).create().startCommand(0, 1);
+        feedFix(12.9, 77.6);
+        feedFix(12.9001, 77.6001); // about 15 m: under the interval
+        feedFix(12.901, 77.601);   // about 150 m from the last kept fix
+
+        assertEquals(2, db.fetchLayerViewData("1700000000009").size());
+        assertTrue(NewHomeFragment.mGoogleMap.getMarkers().stream()
+                .anyMatch(m -> m.getPosition().latitude == 12.901 && m.getPosition().longitude == 77.601));
+
+        home.fragmentHomeBinding.recordIcon.performClick(); // tapping again stops it
+        assertEquals("false", prefs.getPrefValue(app, "recordStarted"));
+    }
+}
