@@ -105,6 +105,9 @@ public class ParentNavigationDrawerActivity extends AppCompatActivity {
             case R.id.nav_choose_map:
                 startActivity(new Intent(this, ChooseMapActivity.class));
                 return true;
+            case R.id.nav_manage_attributes:
+                startActivity(new Intent(this, ManageAttributesActivity.class));
+                return true;
             case R.id.nav_settings:
                 startActivity(new Intent(this, SettingsActivity.class));
                 return true;
