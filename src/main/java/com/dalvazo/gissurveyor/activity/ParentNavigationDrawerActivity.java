@@ -105,8 +105,20 @@ public class ParentNavigationDrawerActivity extends AppCompatActivity {
             case R.id.nav_choose_map:
                 startActivity(new Intent(this, ChooseMapActivity.class));
                 return true;
+            case R.id.nav_manage_layers:
+                startActivity(new Intent(this, ManageLayerActivity.class));
+                return true;
             case R.id.nav_manage_attributes:
                 startActivity(new Intent(this, ManageAttributesActivity.class));
+                return true;
+            case R.id.nav_overlays:
+                startActivity(new Intent(this, ManageGoogleOverlayActivity.class));
+                return true;
+            case R.id.nav_offline_map:
+                startActivity(new Intent(this, OfflineMapActivity.class));
+                return true;
+            case R.id.nav_terminal:
+                startActivity(new Intent(this, TerminalActivity.class));
                 return true;
             case R.id.nav_settings:
                 startActivity(new Intent(this, SettingsActivity.class));

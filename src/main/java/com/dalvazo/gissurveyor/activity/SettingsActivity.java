@@ -44,15 +44,27 @@ public class SettingsActivity extends AppCompatActivity {
                 finish();
             }
         });
-        activitySettingsBinding.rlSupport.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                startActivity(new Intent(SettingsActivity.this, UserFeedbackActivity.class));
-            }
-        });
+        openScreen(activitySettingsBinding.rlApplicationSetting, ApplicationSettingActivity.class);
+        openScreen(activitySettingsBinding.rlSurvey, SurveySettingActivity.class);
+        openScreen(activitySettingsBinding.rlUnitsCoordinates, UnitsCoordinatesActivity.class);
+        openScreen(activitySettingsBinding.rlMiscellaneousSetting, MiscellaneousSettingsActivity.class);
+        openScreen(activitySettingsBinding.rlExternalGnss, ExternalGNSSActivity.class);
+        openScreen(activitySettingsBinding.rlRemoteConnection, RemoteConnectionActivity.class);
+        openScreen(activitySettingsBinding.rlCloudAccounts, CloudAccountSetUpActivity.class);
+        openScreen(activitySettingsBinding.rlBackUpManagement, BackUpDatabaseActivity.class);
+        openScreen(activitySettingsBinding.rlSupport, UserFeedbackActivity.class);
         openWebPage(activitySettingsBinding.rlUserGuide, "file:///android_asset/user_guide.html");
         openWebPage(activitySettingsBinding.rlAboutUs, "file:///android_asset/about_us.html");
         openWebPage(activitySettingsBinding.rlAboutGnssPro, "file:///android_asset/about.html");
+    }
+
+    private void openScreen(View row, final Class<?> screen) {
+        row.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(SettingsActivity.this, screen));
+            }
+        });
     }
 
     private void openWebPage(View row, final String webUrl) {

@@ -7,7 +7,7 @@ package com.dalvazo.gissurveyor.bluetoothconnection;
 public class BluetoothState {
 
     /** Intent extra holding the MAC address of the device to connect to. */
-    public static String EXTRA_DEVICE_ADDRESS = "device_address";
+    public static final String EXTRA_DEVICE_ADDRESS = "device_address";
 
     public static final int STATE_NONE = 0;
     public static final int STATE_CONNECTING = 2;

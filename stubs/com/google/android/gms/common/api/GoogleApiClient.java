@@ -34,6 +34,10 @@ public class GoogleApiClient {
             return this;
         }
 
+        public Builder addScope(Scope scope) {
+            return this;
+        }
+
         public Builder addConnectionCallbacks(ConnectionCallbacks callbacks) {
             connectionCallbacks.add(callbacks);
             return this;

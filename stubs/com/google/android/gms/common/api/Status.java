@@ -20,6 +20,10 @@ public final class Status {
         return statusCode;
     }
 
+    public boolean isSuccess() {
+        return statusCode <= 0;
+    }
+
     public void startResolutionForResult(Activity activity, int requestCode) throws IntentSender.SendIntentException {
         if (statusCode == RESOLUTION_REQUIRED) {
             activity.startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), requestCode);
