@@ -3,25 +3,35 @@ package com.dalvazo.gissurveyor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dalvazo.gissurveyor.activity.ParentNavigationDrawerActivity;
 import com.dalvazo.gissurveyor.activity.SplashActivity;
 import com.dalvazo.gissurveyor.config.SharedPreferenceCommon;
+import com.dalvazo.gissurveyor.fragment.NewHomeFragment;
+import com.dalvazo.gissurveyor.databasemanager.DataHelpManager;
 import com.dalvazo.gissurveyor.stub.ApiServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -43,6 +53,45 @@ public final class AppTestSupport {
     public static void launched() {
         Robolectric.buildActivity(SplashActivity.class).create();
         new SharedPreferenceCommon().setPrefValue(RuntimeEnvironment.getApplication(), "regd_email", "surveyor@example.com");
+    }
+
+    /** Stores a layer, not active and not in view, as the layer form does (colours as colour ints). */
+    public static void storeLayer(String type, String name, String attribute, String timeStamp) {
+        new DataHelpManager(RuntimeEnvironment.getApplication()).insertManageLayers(name, "", attribute, "", "1", type,
+                "false", "false", "", "-16776961", "-16776961", "-65536", "false", timeStamp);
+    }
+
+    /** A column of a stored feature (its first row, for a line or polygon); null when there is none. */
+    public static String featureValue(String id, String column) {
+        try (Cursor row = new DataHelpManager(RuntimeEnvironment.getApplication()).fetchSpecificPolygonLineData(id)) {
+            return row.moveToFirst() ? row.getString(row.getColumnIndexOrThrow(column)) : null;
+        }
+    }
+
+    /** The main screen, set up, with the main looper run. */
+    public static ActivityController<ParentNavigationDrawerActivity> mainScreen() {
+        ActivityController<ParentNavigationDrawerActivity> controller =
+                Robolectric.buildActivity(ParentNavigationDrawerActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller;
+    }
+
+    /** The home map fragment of a main screen. */
+    public static NewHomeFragment home(ActivityController<ParentNavigationDrawerActivity> controller) {
+        return (NewHomeFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.homeFragmentContainer);
+    }
+
+    /** A GPS fix from the host's location provider, 3 s after the last (the fused stand-in asks for 2 s). */
+    public static void feedFix(double lat, double lon) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lon);
+        fix.setAccuracy(3f);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (network answers arrive from other threads). */

@@ -468,6 +468,7 @@ public class AddPointActivity extends AppCompatActivity {
         // displaySavedData runs after displayPrefix, so a Name passed in the intent replaces the
         // generated prefix name. With no Name extra, the generated name stays.
         displaySavedData(name,latitude,longitude,unitName,photos,photosPathTimeStamp);
+        binding.etDescription.setText(description);
 
         if(!TextUtils.isEmpty(id)){
             binding.tvId.setText("ID:".concat(id));

@@ -1,5 +1,8 @@
 package com.dalvazo.gissurveyor.fragment;
 
+import static com.dalvazo.gissurveyor.AppTestSupport.feedFix;
+import static com.dalvazo.gissurveyor.AppTestSupport.home;
+import static com.dalvazo.gissurveyor.AppTestSupport.mainScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +14,6 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
 
 import com.dalvazo.gissurveyor.AppTestSupport;
 import com.dalvazo.gissurveyor.R;
@@ -34,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -59,16 +60,7 @@ public class MeasureAndTrackTest {
         GISSurveyorConstants.IS_AREA_CHECKED = false;
     }
 
-    private ActivityController<ParentNavigationDrawerActivity> mainScreen() {
-        ActivityController<ParentNavigationDrawerActivity> controller =
-                Robolectric.buildActivity(ParentNavigationDrawerActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        return controller;
-    }
 
-    private static NewHomeFragment home(ActivityController<ParentNavigationDrawerActivity> controller) {
-        return (NewHomeFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.homeFragmentContainer);
-    }
 
     private static void plotAt(NewHomeFragment home, double lat, double lon) {
         NewHomeFragment.mGoogleMap.animateCamera(CameraUpdateFactory.newLatLng(new LatLng(lat, lon)));
@@ -76,17 +68,6 @@ public class MeasureAndTrackTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private void feedFix(double lat, double lon) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(lat);
-        fix.setLongitude(lon);
-        fix.setAccuracy(3f);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf(locationManager).simulateLocation(fix);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** Job 14: two taps in length mode give the distance in the chosen unit. */
     @Test

@@ -1,5 +1,8 @@
 package com.dalvazo.gissurveyor.fragment;
 
+import static com.dalvazo.gissurveyor.AppTestSupport.feedFix;
+import static com.dalvazo.gissurveyor.AppTestSupport.home;
+import static com.dalvazo.gissurveyor.AppTestSupport.mainScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,10 +13,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 
 import com.dalvazo.gissurveyor.AppTestSupport;
@@ -30,13 +31,11 @@ import com.google.android.gms.maps.model.LatLng;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -57,29 +56,8 @@ public class NewHomeFragmentTest {
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
     }
 
-    private ActivityController<ParentNavigationDrawerActivity> mainScreen() {
-        ActivityController<ParentNavigationDrawerActivity> controller =
-                Robolectric.buildActivity(ParentNavigationDrawerActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        return controller;
-    }
 
-    private static NewHomeFragment home(ActivityController<ParentNavigationDrawerActivity> controller) {
-        return (NewHomeFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.homeFragmentContainer);
-    }
 
-    private void feedFix(double lat, double lon) {
-        // fixes at least 2 s apart, as the fused stand-in asks for
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(lat);
-        fix.setLongitude(lon);
-        fix.setAccuracy(3f);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf(locationManager).simulateLocation(fix);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** Job 4: the chosen base map sets the map type, and the readout shows the centre in the chosen system. */
     @Test

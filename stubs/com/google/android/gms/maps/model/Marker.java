@@ -5,7 +5,7 @@ import java.util.List;
 
 public final class Marker {
     private final List<Marker> map;
-    private final LatLng position;
+    private LatLng position;
     private String title;
     private BitmapDescriptor icon;
     private boolean draggable;
@@ -24,6 +24,11 @@ public final class Marker {
         return position;
     }
 
+    /** The SDK moves a dragged marker here before onMarkerDragEnd. */
+    public void setPosition(LatLng position) {
+        this.position = position;
+    }
+
     public String getTitle() {
         return title;
     }
@@ -38,6 +43,10 @@ public final class Marker {
 
     public void setDraggable(boolean draggable) {
         this.draggable = draggable;
+    }
+
+    public boolean isDraggable() {
+        return draggable;
     }
 
     public Object getTag() {
