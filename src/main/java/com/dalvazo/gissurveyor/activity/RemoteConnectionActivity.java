@@ -345,7 +345,8 @@ public class RemoteConnectionActivity extends AppCompatActivity {
             {
                 mFtpClient = new FTPClient();
                 mFtpClient.setConnectTimeout(10 * 1000);
-                mFtpClient.connect(InetAddress.getByName(FTP_IP));
+                String FTP_Port = sharedPreferenceCommon.getPrefValue(RemoteConnectionActivity.this,"ftp_server_port");
+                mFtpClient.connect(InetAddress.getByName(FTP_IP), TextUtils.isEmpty(FTP_Port) ? FTP.DEFAULT_PORT : Integer.parseInt(FTP_Port));
 
                 status = mFtpClient.login(FTP_UserName, FTP_Password);
 
@@ -370,7 +371,7 @@ public class RemoteConnectionActivity extends AppCompatActivity {
             } catch (UnknownHostException e) {
                 e.printStackTrace();
                 Log.e("Error",e.getMessage());
-            } catch (IOException e) {
+            } catch (IOException | NumberFormatException e) {
                 e.printStackTrace();
                 Log.e("Error",e.getMessage());
             }

@@ -133,13 +133,14 @@ public class RecyclerViewDipNameAdapter extends RecyclerView.Adapter<RecyclerVie
                                     name, ntripUserName, ntripPassword, ntripMountPoint, ntripGGA, ntripLAT, ntripLON,
                                     ntrip_network_data_mode, ntrip_selected_server_gga);
 
-                            commonToast.mdToast(context, name + " is connected to NTRIP Server");
+                            commonToast.mdToast(context, name + " is connected to DIP Server");
 
                             dataHelpManager.updateDipConnectionStatus(random_number, "true");
 
                             // Records which entry is connected, under "RandomNumber" in
                             // NTRIPRandomPreference; the disconnect branch clears it.
                             saveConnectedDIPRandomNO(context, random_number);
+                            sharedPreferenceCommon.setPrefValue(context, GISSurveyorConstants.SELECTED_DIP_VALUE, name);
 
                             // This refreshes every row, because all labels depend on the one
                             // shared flag.
@@ -193,6 +194,7 @@ public class RecyclerViewDipNameAdapter extends RecyclerView.Adapter<RecyclerVie
                             }
 
                             clearConnectedDIPandomNO(context);
+                            sharedPreferenceCommon.setPrefValue(context, GISSurveyorConstants.SELECTED_DIP_VALUE, "");
 
                             // NTRIP is marked off and a Bluetooth reconnect is flagged, restoring
                             // the link that setDIPAllParameters dropped.

@@ -124,6 +124,7 @@ public class RecyclerViewNtripNameAdapter extends RecyclerView.Adapter<RecyclerV
                             // Remembers which profile is connected. The disconnect path resets
                             // this to an empty string.
                             saveConnectedNTRIPRandomNO(context, random_number);
+                            sharedPreferenceCommon.setPrefValue(context, GISSurveyorConstants.SELECTED_NTRIP_VALUE, name);
                             notifyDataSetChanged();
                         } else if (GISSurveyorConstants.IS_CONNECTED) {
                             GISSurveyorConstants.IS_CONNECTED = false;
@@ -162,6 +163,7 @@ public class RecyclerViewNtripNameAdapter extends RecyclerView.Adapter<RecyclerV
                                 new NTRIPDIPService();
                             }
                             clearConnectedNTRIPRandomNO(context);
+                            sharedPreferenceCommon.setPrefValue(context, GISSurveyorConstants.SELECTED_NTRIP_VALUE, "");
                             GISSurveyorConstants.NTRIP_CONNECTED_STATUS = false;
                             // Connecting NTRIP drops the Bluetooth link (bt.disconnect in
                             // setNTRIPAllParameters). Disconnecting marks a Bluetooth reconnect

@@ -241,7 +241,7 @@ public class BluetoothNMEAParser {
                     // IDs 120 to 141 are reported as SBAS and count as one used satellite through
                     // sbas_used. 4715 and all other IDs set sbas_used to "00". A non-numeric ID
                     // before the "*" throws at Double.valueOf.
-                    if (!TextUtils.isEmpty(diffID) && Double.valueOf(temp[0]) >= 120 && Double.valueOf(temp[0]) <= 141) {
+                    if (!TextUtils.isEmpty(temp[0]) && Double.valueOf(temp[0]) >= 120 && Double.valueOf(temp[0]) <= 141) {
                         GISSurveyorConstants.fixType = "SBAS";
                         GISSurveyorConstants.sbas_used = "01";
                     } else if (temp[0].equalsIgnoreCase("4715")) {
@@ -253,14 +253,14 @@ public class BluetoothNMEAParser {
                     }
                     // Uses a wider range, 120 to 154, than the SBAS label above. This class only
                     // ever sets the flag to true, never back to false.
-                    if (!TextUtils.isEmpty(diffID) && Double.valueOf(temp[0]) >= 120 && Double.valueOf(temp[0]) <= 154) {
+                    if (!TextUtils.isEmpty(temp[0]) && Double.valueOf(temp[0]) >= 120 && Double.valueOf(temp[0]) <= 154) {
                         GISSurveyorConstants.isAvailableForSbas = true;
                     }
 
                 } else if (fix_type.equalsIgnoreCase("4")) {
                     GISSurveyorConstants.fixType_digit = "4";
                     String diffID = GPGGA_splitMessage[14];
-                    if (diffID.equalsIgnoreCase("4715")) {
+                    if (diffID.split("\\*")[0].equalsIgnoreCase("4715")) {
                         GISSurveyorConstants.fixType = "Atlas Fixed";
                     } else {
                         GISSurveyorConstants.fixType = "RTK Fixed";
@@ -268,7 +268,7 @@ public class BluetoothNMEAParser {
                 } else if (fix_type.equalsIgnoreCase("5")) {
                     GISSurveyorConstants.fixType_digit = "5";
                     String diffID = GPGGA_splitMessage[14];
-                    if (diffID.equalsIgnoreCase("4715")) {
+                    if (diffID.split("\\*")[0].equalsIgnoreCase("4715")) {
                         GISSurveyorConstants.fixType = "Atlas Float";
                     } else {
                         GISSurveyorConstants.fixType = "RTK Float";
@@ -699,7 +699,7 @@ public class BluetoothNMEAParser {
 
             if (nmeaMessage.contains("$GLGSV")) {
                 String glonassSplit[] = nmeaMessage.split(",");
-                String current_pnr = "";
+                String current_pnr = glonassSplit[2];
                 if (!GISSurveyorConstants.first_time_glonass_pnr) {
                     GISSurveyorConstants.first_time_glonass_pnr = true;
                     GISSurveyorConstants.glgsv_total_sentense = glonassSplit[1];
@@ -763,7 +763,7 @@ public class BluetoothNMEAParser {
             if (nmeaMessage.contains("$GBGSV")) {
                 String beidouSplit[] = nmeaMessage.split(",");
 
-                String current_pnr = "";
+                String current_pnr = beidouSplit[2];
                 if (!GISSurveyorConstants.first_time_beidou_pnr) {
                     GISSurveyorConstants.first_time_beidou_pnr = true;
                     GISSurveyorConstants.gbgsv_total_sentense = beidouSplit[1];
@@ -832,7 +832,7 @@ public class BluetoothNMEAParser {
             if (nmeaMessage.contains("$GAGSV")) {
                 String galilioSplit[] = nmeaMessage.split(",");
 
-                String current_pnr = "";
+                String current_pnr = galilioSplit[2];
                 if (!GISSurveyorConstants.first_time_galilio_pnr) {
                     GISSurveyorConstants.first_time_galilio_pnr = true;
                     GISSurveyorConstants.gagsv_total_sentense = galilioSplit[1];
@@ -904,7 +904,7 @@ public class BluetoothNMEAParser {
 
                 String qzssSplit[] = nmeaMessage.split(",");
 
-                String current_pnr = "";
+                String current_pnr = qzssSplit[2];
                 if (!GISSurveyorConstants.first_time_qzss_pnr) {
                     GISSurveyorConstants.first_time_qzss_pnr = true;
                     GISSurveyorConstants.gqgsv_total_sentense = qzssSplit[1];

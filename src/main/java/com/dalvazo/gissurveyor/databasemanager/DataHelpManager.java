@@ -1422,16 +1422,16 @@ public class DataHelpManager {
 
     //getWMSRndmId
     public String getWMSRndmId(String rndmId) {
-        // Returns the wmsRId of the first info row whose mapId matches ignoring case, or "" when
+        // Returns the rId of the first overlay row whose mapId matches ignoring case, or "" when
         // none does.
         String wmsRndmId = "";
-        Cursor cursor = db.rawQuery("SELECT * FROM WMS_INFO", null);
+        Cursor cursor = db.rawQuery("SELECT * FROM WMS_OVERLAYS", null);
         cursor.moveToFirst();
         if (cursor.getCount()!= 0) {
             do {
                 String mapId = cursor.getString(cursor.getColumnIndex("mapId"));
                 if (!TextUtils.isEmpty(mapId)&& mapId.equalsIgnoreCase(rndmId)) {
-                    wmsRndmId = cursor.getString(cursor.getColumnIndex("wmsRId"));
+                    wmsRndmId = cursor.getString(cursor.getColumnIndex("rId"));
                     break;
                 }
             } while (cursor.moveToNext());
@@ -1619,9 +1619,8 @@ public class DataHelpManager {
 
     //Update WMS Version
     public void updateWMSVersion(String wmsDetailRndId, String selectedCbStatus) {
-        // WMS_INFO.wmsRId holds the WMS_OVERLAYS rId, so the overlay row is found through the info
-        // table. If no info row has wmsDetailRndId as its mapId, the lookup yields "" and the
-        // update targets rId "".
+        // The overlay row is found by its mapId. If no row has wmsDetailRndId as its mapId, the
+        // lookup yields "" and the update targets rId "".
         ContentValues contentValues = new ContentValues();
         contentValues.put("version", selectedCbStatus);
         String wmsRndmId = getWMSRndmId(wmsDetailRndId);

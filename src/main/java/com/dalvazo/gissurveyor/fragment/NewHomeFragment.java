@@ -2105,10 +2105,10 @@ public class NewHomeFragment extends Fragment implements LocationListener, Googl
                             sharedPreferenceCommon.setPrefValue(fragmentHomeContext, "currentMapZoomLevel", String.valueOf(recentMapZoomLevel));
                             if (db.getWFSOverlayMapUrl().size() > 0) {
                                 // The WFS overlay is reloaded only when overlay URLs exist. The
-                                // arguments are the far-left latitude and longitude, then the
-                                // far-right latitude and longitude, of the visible region, passed
+                                // arguments are the south latitude and west longitude, then the
+                                // north latitude and east longitude, of the visible region, passed
                                 // as strings.
-                                loadWFSMap(String.valueOf(mGoogleMap.getProjection().getVisibleRegion().farLeft.latitude),
+                                loadWFSMap(String.valueOf(mGoogleMap.getProjection().getVisibleRegion().latLngBounds.southwest.latitude),
                                         String.valueOf(mGoogleMap.getProjection().getVisibleRegion().farLeft.longitude),
                                         String.valueOf(mGoogleMap.getProjection().getVisibleRegion().farRight.latitude),
                                         String.valueOf(mGoogleMap.getProjection().getVisibleRegion().farRight.longitude));

@@ -189,9 +189,10 @@ public class WFSFragment extends Fragment implements OnStartDragListener {
         String Id = String.valueOf(ManageGoogleOverlayActivity.getRandomNumber());
 
         // A URL that is already stored is not inserted a second time. The dialog still closes and
-        // the tab is still reset.
+        // the tab is still reset. The colour and line width start as the map's default line (black,
+        // 10), since the edit dialog and the map parse them as numbers.
         if (!db.isOverlaysExitForWFS(serviceUrl))
-            db.insertWFSOverlaysData(Id, "", "", serviceUrl, "", "", "", "", "",
+            db.insertWFSOverlaysData(Id, "", "", serviceUrl, "-16777216", "", "10", "", "",
                     "", "", "", "", "", "", "", "", "0", "", "", "");
         dialog.dismiss();
         // Makes sure the following menu rebuild shows the default actions.

@@ -200,7 +200,7 @@ public class WMSFragment extends Fragment implements OnStartDragListener {
         if (!db.isOverlaysExitForWMS(wmsServiceURL)) {
             //save url into list
 
-            db.insertWMSOverlaysData(wMsId, wmsServiceURL, "", "", "", "", "", "0", "1", "1", overlayName, "", "255", userName, password);
+            db.insertWMSOverlaysData(wMsId, wmsServiceURL, "", "", "", "EPSG:3857", "", "0", "1", "1", overlayName, "", "255", userName, password);
             dialog.dismiss();
             db.updateEsriOverlayData(wMsId, "0");
 
@@ -367,7 +367,7 @@ public class WMSFragment extends Fragment implements OnStartDragListener {
             Intent intent = new Intent(fragmentWmsContext, WMSInfoActivity.class);
             String wmsServiceURL = selectedOverlayMapUrl.concat("?SERVICE=WMS&request=Getcapabilities");
             intent.putExtra("mapInfoUrl", wmsServiceURL);
-            intent.putExtra("mapId", selectedOverlayId);
+            intent.putExtra("mapId", selectedOverlayMapUrl);
             fragmentWmsContext.startActivity(intent);
         } else if (id == R.id.actionZoomInOverlay) {
             if(db.getWMSPredefinedStatus(selectedOverlayId, selectedOverlayName)) {
