@@ -128,13 +128,14 @@ public class BackUpDatabaseActivity extends AppCompatActivity implements Recycle
 
                             String packageName = getPackageName();
 
-                            String currentDBPath = "/data/data/" + packageName + "/databases/GISSurveyor.db";
+                            String currentDBPath = getDatabasePath("GISSurveyor.db").getPath();
 
                             String backupDBPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getResources().getString(R.string.app_name) + "/BackUps/".concat(bindingAddLayer.backupFileNameEdt.getText().toString().trim()).concat(".db");
 
                             File currentDB = new File(currentDBPath);
 
                             FileInputStream in = new FileInputStream(currentDB);
+                            new File(backupDBPath).getParentFile().mkdirs();
                             OutputStream out = new FileOutputStream(backupDBPath);
 
                             // Copy the bits from input stream to output stream
@@ -413,7 +414,7 @@ public class BackUpDatabaseActivity extends AppCompatActivity implements Recycle
                 String currentDBPath = "//data//" + getPackageName() + "//databases//" + "GISSurveyor.db";
                 String backupDBPath = "/" + getResources().getString(R.string.app_name) + "/BackUps/" + dbBackUpArr.get(selectedPosition);
 
-                File currentDB = new File(data, currentDBPath);
+                File currentDB = getDatabasePath("GISSurveyor.db");
                 File backupDB = new File(sd, backupDBPath);
 
                 FileChannel src = new FileInputStream(backupDB).getChannel();

@@ -40,6 +40,9 @@ public class ParentNavigationDrawerActivity extends AppCompatActivity {
     public static ActivityParentNavigationDrawerBinding activityParentNavigationDrawerBinding;
     Dialog quitDialog = null;
     NewHomeFragment newHomeFragment;
+    // Holds the wake lock while "keep the screen on" is set in the application settings.
+    private final SharedPreferenceCommon screenKeeper = new SharedPreferenceCommon();
+    private boolean screenKeptOn = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -78,6 +81,20 @@ public class ParentNavigationDrawerActivity extends AppCompatActivity {
         getSupportFragmentManager().beginTransaction().replace(R.id.homeFragmentContainer, newHomeFragment).commitNow();
 
         bluetoothNMEAData();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (newHomeFragment == null) {
+            return;
+        }
+        // The map UI choices of the application settings that the main screen applies itself.
+        newHomeFragment.measurementBtnVisibility(screenKeeper.toggleStatus(this, GISSurveyorConstants.MEASUREMENT_TOGGLE_STATUS));
+        if (screenKeeper.toggleStatus(this, GISSurveyorConstants.KEEP_SCREEN_TOGGLE_STATUS) != screenKeptOn) {
+            screenKeptOn = !screenKeptOn;
+            screenKeeper.screenKeepOn(this, GISSurveyorConstants.KEEP_SCREEN_TOGGLE_STATUS);
+        }
     }
 
     @Override

@@ -562,6 +562,7 @@ public class SurveySettingActivity extends AppCompatActivity {
             HttpURLConnection connection = null;
             String filepath = "";
             boolean usehttps = false;
+            new File(Environment.getExternalStorageDirectory(), getResources().getString(R.string.app_name) + "/Resources").mkdirs();
             try {
                 URL url = new URL(sUrl[0]);
                 connection = (HttpURLConnection) url.openConnection();

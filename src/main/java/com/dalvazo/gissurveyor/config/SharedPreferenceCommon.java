@@ -89,11 +89,11 @@ public class SharedPreferenceCommon {
 
     public int featurePointColor(Context context, String val) {
         String arrList = getPrefValue(context, val);
-        // With nothing stored, the return is a color resource id, not an ARGB value.
+        // With nothing stored, the colour of a theme resource.
         if (!TextUtils.isEmpty(arrList)) {
             return Integer.parseInt(arrList);
         } else {
-            return R.color.color_tuesday;
+            return context.getResources().getColor(R.color.color_tuesday);
         }
     }
 
@@ -102,7 +102,7 @@ public class SharedPreferenceCommon {
         if (!TextUtils.isEmpty(arrList)) {
             return Integer.parseInt(arrList);
         } else {
-            return R.color.color_friday;
+            return context.getResources().getColor(R.color.color_friday);
         }
     }
 
@@ -111,7 +111,7 @@ public class SharedPreferenceCommon {
         if (!TextUtils.isEmpty(arrList)) {
             return Integer.parseInt(arrList);
         } else {
-            return R.color.color_tuesday;
+            return context.getResources().getColor(R.color.color_tuesday);
         }
     }
 
@@ -120,7 +120,7 @@ public class SharedPreferenceCommon {
         if (!TextUtils.isEmpty(arrList)) {
             return Integer.parseInt(arrList);
         } else {
-            return R.color.color_friday;
+            return context.getResources().getColor(R.color.color_friday);
         }
     }
 

@@ -1576,8 +1576,8 @@ public class NewHomeFragment extends Fragment implements LocationListener, Googl
         int outlineColor;
         int fillColor;
         if (TextUtils.isEmpty(polygonColorPrefId)) {
-            outlineColor = R.color.color_friday;
-            fillColor = R.color.color_tuesday;
+            outlineColor = fragmentHomeContext.getResources().getColor(R.color.color_friday);
+            fillColor = fragmentHomeContext.getResources().getColor(R.color.color_tuesday);
         } else {
             // The stored value is split on '#' into outline and fill, each parsed as an int. A
             // value without a second part throws ArrayIndexOutOfBoundsException. A part that is
@@ -5694,7 +5694,7 @@ public class NewHomeFragment extends Fragment implements LocationListener, Googl
         ArrayList<LatLng> savedPoints = mArrayPoint;
 
         String lineWidthPref = sharedPreferenceCommon.getPrefValue(getActivity(), GISSurveyorConstants.LINE_POLYGON_OUTLINE_THICKNESS);
-        int mLineColor = com.dalvazo.gissurveyor.R.color.color_friday;
+        int mLineColor = fragmentHomeContext.getResources().getColor(com.dalvazo.gissurveyor.R.color.color_friday);
         if (!TextUtils.isEmpty(db.getFeatureLineColor(getFeatureIID, getFeatureId))) {
             // The stored line colour must be an integer string, or parseInt throws. When it is
             // empty, the colour stays at the resource value set above.
@@ -5889,8 +5889,8 @@ public class NewHomeFragment extends Fragment implements LocationListener, Googl
             }
 
             if (TextUtils.isEmpty(mgetFillColor)) {
-                strokeColor = com.dalvazo.gissurveyor.R.color.color_friday;
-                fillColor = com.dalvazo.gissurveyor.R.color.color_tuesday;
+                strokeColor = fragmentHomeContext.getResources().getColor(com.dalvazo.gissurveyor.R.color.color_friday);
+                fillColor = fragmentHomeContext.getResources().getColor(com.dalvazo.gissurveyor.R.color.color_tuesday);
             } else {
                 strokeColor = Integer.parseInt(mgetFillColor.split("#")[0]);
                 fillColor = Integer.parseInt(mgetFillColor.split("#")[1]);
