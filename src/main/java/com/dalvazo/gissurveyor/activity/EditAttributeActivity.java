@@ -101,7 +101,7 @@ public class EditAttributeActivity extends AppCompatActivity implements Recycler
             public void onClick(View view) {
 
                 // Update Attribute Name and Descriptions to Database
-                db.updateManageAttributeNameDesc(activityEditAttributeBinding.editAttrNameValue.getText().toString(), activityEditAttributeBinding.editAttrDescriptionValue.getText().toString(), commonUtils.convertArabicToEnglishNumerical(sameAttributeSequence));
+                db.updateManageAttributeNameDesc(activityEditAttributeBinding.editAttrNameValue.getText().toString(), activityEditAttributeBinding.editAttrDescriptionValue.getText().toString(), sameAttributeSequence);
                 finish();
             }
         });
