@@ -13,8 +13,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -25,7 +23,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-public class NtripCaster {
+public class NtripCaster extends LocalTcpServer {
 
     private static class MountPoint {
         final double latitude;
@@ -41,11 +39,13 @@ public class NtripCaster {
 
     private final Map<String, MountPoint> mountPoints = Collections.synchronizedMap(new LinkedHashMap<>());
     private final List<String> receivedNmea = Collections.synchronizedList(new ArrayList<>());
-    private final List<Socket> clients = Collections.synchronizedList(new ArrayList<>());
     private volatile String credentials = null;
     private volatile byte[] frame = null;
     private volatile long intervalMillis = 1000;
-    private ServerSocket serverSocket;
+
+    public NtripCaster() {
+        super("NtripCaster");
+    }
 
     /**
      * A mount point in the source table; nmeaRequired sets the table's NMEA flag (clients are to
@@ -64,28 +64,6 @@ public class NtripCaster {
     public void setCorrectionData(byte[] frame, long intervalMillis) {
         this.frame = frame;
         this.intervalMillis = intervalMillis;
-    }
-
-    /** Starts on 127.0.0.1; port 0 takes a free port (see getPort). */
-    public synchronized void start(int port) throws IOException {
-        serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
-        Thread acceptThread = new Thread(this::accept, "NtripCaster");
-        acceptThread.setDaemon(true);
-        acceptThread.start();
-    }
-
-    public synchronized int getPort() {
-        return serverSocket.getLocalPort();
-    }
-
-    /** Closes the listening socket and every stream. */
-    public synchronized void stop() {
-        close(serverSocket);
-        synchronized (clients) {
-            for (Socket client : clients) {
-                close(client);
-            }
-        }
     }
 
     /** The NMEA sentences clients have sent, oldest first. */
@@ -156,73 +134,52 @@ public class NtripCaster {
         return message;
     }
 
-    private void accept() {
-        while (true) {
-            final Socket client;
-            try {
-                client = serverSocket.accept();
-            } catch (IOException e) {
-                return;
-            }
-            clients.add(client);
-            Thread clientThread = new Thread(() -> serve(client), "NtripCaster client");
-            clientThread.setDaemon(true);
-            clientThread.start();
-        }
-    }
-
-    private void serve(Socket client) {
-        try {
-            client.setSoTimeout(10000);
-            InputStream in = client.getInputStream();
-            OutputStream out = client.getOutputStream();
-            String request = readHeader(in);
-            String[] requestLine = request.split("\r\n")[0].split(" ");
-            String mountName = requestLine.length > 1 && requestLine[1].startsWith("/") ? requestLine[1].substring(1) : "";
-            MountPoint mountPoint = mountPoints.get(mountName);
-            if (mountPoint == null) {
-                byte[] body = sourceTable().getBytes(StandardCharsets.ISO_8859_1);
-                String header = "SOURCETABLE 200 OK\r\nServer: NtripCaster stand-in/1.0\r\nContent-Type: text/plain\r\nContent-Length: " + body.length + "\r\n\r\n";
-                ByteArrayOutputStream response = new ByteArrayOutputStream();
-                response.write(header.getBytes(StandardCharsets.ISO_8859_1));
-                response.write(body);
-                out.write(response.toByteArray()); // one write: clients read the table in one go
-                out.flush();
-                return;
-            }
-            if (credentials != null && !("Basic " + Base64.getEncoder().encodeToString(credentials.getBytes(StandardCharsets.ISO_8859_1)))
-                    .equals(headerValue(request, "Authorization"))) {
-                out.write(("HTTP/1.0 401 Unauthorized\r\nServer: NtripCaster stand-in/1.0\r\nWWW-Authenticate: Basic realm=\"/" + mountName
-                        + "\"\r\nContent-Type: text/html\r\nConnection: close\r\n\r\n<html><body>401 Unauthorized</body></html>\r\n").getBytes(StandardCharsets.ISO_8859_1));
-                out.flush();
-                return;
-            }
-            out.write("ICY 200 OK\r\n".getBytes(StandardCharsets.ISO_8859_1));
+    @Override
+    void serve(Socket client) throws IOException, InterruptedException {
+        client.setSoTimeout(10000);
+        InputStream in = client.getInputStream();
+        OutputStream out = client.getOutputStream();
+        String request = readHeader(in);
+        String[] requestLine = request.split("\r\n")[0].split(" ");
+        String mountName = requestLine.length > 1 && requestLine[1].startsWith("/") ? requestLine[1].substring(1) : "";
+        MountPoint mountPoint = mountPoints.get(mountName);
+        if (mountPoint == null) {
+            byte[] body = sourceTable().getBytes(StandardCharsets.ISO_8859_1);
+            String header = "SOURCETABLE 200 OK\r\nServer: NtripCaster stand-in/1.0\r\nContent-Type: text/plain\r\nContent-Length: " + body.length + "\r\n\r\n";
+            ByteArrayOutputStream response = new ByteArrayOutputStream();
+            response.write(header.getBytes(StandardCharsets.ISO_8859_1));
+            response.write(body);
+            out.write(response.toByteArray()); // one write: clients read the table in one go
             out.flush();
-            byte[] defaultFrame = rtcm1005(0, mountPoint.latitude, mountPoint.longitude, 0);
-            StringBuilder nmea = new StringBuilder();
-            while (!client.isClosed()) {
-                while (in.available() > 0) {
-                    char c = (char) in.read();
-                    if (c == '\n' || c == '\r') {
-                        if (nmea.length() > 0) {
-                            receivedNmea.add(nmea.toString());
-                            nmea.setLength(0);
-                        }
-                    } else {
-                        nmea.append(c);
+            return;
+        }
+        if (credentials != null && !("Basic " + Base64.getEncoder().encodeToString(credentials.getBytes(StandardCharsets.ISO_8859_1)))
+                .equals(headerValue(request, "Authorization"))) {
+            out.write(("HTTP/1.0 401 Unauthorized\r\nServer: NtripCaster stand-in/1.0\r\nWWW-Authenticate: Basic realm=\"/" + mountName
+                    + "\"\r\nContent-Type: text/html\r\nConnection: close\r\n\r\n<html><body>401 Unauthorized</body></html>\r\n").getBytes(StandardCharsets.ISO_8859_1));
+            out.flush();
+            return;
+        }
+        out.write("ICY 200 OK\r\n".getBytes(StandardCharsets.ISO_8859_1));
+        out.flush();
+        byte[] defaultFrame = rtcm1005(0, mountPoint.latitude, mountPoint.longitude, 0);
+        StringBuilder nmea = new StringBuilder();
+        while (!client.isClosed()) {
+            while (in.available() > 0) {
+                char c = (char) in.read();
+                if (c == '\n' || c == '\r') {
+                    if (nmea.length() > 0) {
+                        receivedNmea.add(nmea.toString());
+                        nmea.setLength(0);
                     }
+                } else {
+                    nmea.append(c);
                 }
-                byte[] data = frame;
-                out.write(data != null ? data : defaultFrame);
-                out.flush();
-                Thread.sleep(intervalMillis);
             }
-        } catch (IOException | InterruptedException e) {
-            // the client went away, or the caster stops
-        } finally {
-            clients.remove(client);
-            close(client);
+            byte[] data = frame;
+            out.write(data != null ? data : defaultFrame);
+            out.flush();
+            Thread.sleep(intervalMillis);
         }
     }
 
@@ -244,15 +201,5 @@ public class NtripCaster {
             }
         }
         return null;
-    }
-
-    private static void close(java.io.Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (IOException e) {
-                // already closed
-            }
-        }
     }
 }

@@ -2,7 +2,9 @@ package com.dalvazo.gissurveyor;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -66,6 +68,14 @@ public final class AppTestSupport {
         try (Cursor row = new DataHelpManager(RuntimeEnvironment.getApplication()).fetchSpecificPolygonLineData(id)) {
             return row.moveToFirst() ? row.getString(row.getColumnIndexOrThrow(column)) : null;
         }
+    }
+
+    /** As launched, with the location permissions granted and the GPS provider on. */
+    public static void launchedWithLocation() {
+        launched();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
     }
 
     /** The main screen, set up, with the main looper run. */

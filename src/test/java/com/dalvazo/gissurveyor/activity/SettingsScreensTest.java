@@ -73,18 +73,16 @@ public class SettingsScreensTest {
 
     @Before
     public void launched() {
-        AppTestSupport.launched();
+        AppTestSupport.launchedWithLocation();
         app = RuntimeEnvironment.getApplication();
         prefs = new SharedPreferenceCommon();
         locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         prefs.setPrefValue(app, "TARGET_ICON_VISIBILITY", "True"); // crosshair mode
         GISSurveyorConstants.IS_LENGTH_CHECKED = false;
         GISSurveyorConstants.IS_AREA_CHECKED = false;
         GISSurveyorConstants.isPauseClicked = false;
         GISSurveyorConstants.connecteddeviceName = "";
         AddPointActivity.isDrawLineStart = false;
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
     /** Opens a settings screen through its row of the Settings hub. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
@@ -63,13 +62,11 @@ public class FeatureCaptureTest {
 
     @Before
     public void launchedWithTheCrosshairAt12_9N77_6E() {
-        AppTestSupport.launched();
+        AppTestSupport.launchedWithLocation();
         app = RuntimeEnvironment.getApplication();
         prefs = new SharedPreferenceCommon();
         db = new DataHelpManager(app);
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(12.9);
         fix.setLongitude(77.6);

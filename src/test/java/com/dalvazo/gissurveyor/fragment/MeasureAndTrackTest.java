@@ -7,12 +7,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 
 import com.dalvazo.gissurveyor.AppTestSupport;
@@ -45,16 +42,12 @@ public class MeasureAndTrackTest {
 
     private Application app;
     private SharedPreferenceCommon prefs;
-    private LocationManager locationManager;
 
     @Before
     public void launchedWithLocation() {
-        AppTestSupport.launched();
+        AppTestSupport.launchedWithLocation();
         app = RuntimeEnvironment.getApplication();
         prefs = new SharedPreferenceCommon();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         prefs.setPrefValue(app, "TARGET_ICON_VISIBILITY", "True"); // crosshair mode
         GISSurveyorConstants.IS_LENGTH_CHECKED = false; // statics start afresh with each app process
         GISSurveyorConstants.IS_AREA_CHECKED = false;

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
@@ -48,12 +47,10 @@ public class NewHomeFragmentTest {
 
     @Before
     public void launchedWithLocation() {
-        AppTestSupport.launched();
+        AppTestSupport.launchedWithLocation();
         app = RuntimeEnvironment.getApplication();
         prefs = new SharedPreferenceCommon();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
     }
 
 
