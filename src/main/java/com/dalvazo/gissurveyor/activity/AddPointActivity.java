@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
@@ -520,51 +521,7 @@ public class AddPointActivity extends AppCompatActivity {
                 // A Create_Type containing "New" creates a record. Any other value updates the
                 // record named by the Id extra.
                 if(create_Type.contains("New")){
-                    // Values are rebuilt from the widgets on every Save, which replaces the
-                    // defaults gathered in getAllFields. sbSpinnerFieldNames is kept as
-                    // getAllFields left it.
-                    sbSpinnerFieldValues = new StringBuilder();
-                    if(binding.llField.getVisibility() == View.VISIBLE) {
-
-                        // Walks the rows built by getAllFields as llField > RelativeLayout >
-                        // RelativeLayout > EditText or Spinner. Only views at exactly this depth
-                        // are read; a field placed deeper or shallower is not collected. Each
-                        // value gets a trailing comma, and a blank text entry adds nothing, not
-                        // even a comma.
-                        int size = binding.llField.getChildCount();
-                        for (int i = 0; i < size; i++) {
-                            View childView = binding.llField.getChildAt(i);
-                            if(childView instanceof RelativeLayout) {
-                                RelativeLayout linearLayout1 = (RelativeLayout) childView;
-
-                                int count = linearLayout1.getChildCount();
-                                for(int j =0 ;j< count ;j++) {
-                                    View vw = linearLayout1.getChildAt(j);
-                                    if(vw instanceof  RelativeLayout){
-                                        RelativeLayout linearLayout2 = (RelativeLayout) vw;
-                                        int countCheck = linearLayout2.getChildCount();
-                                        for(int k =0 ;k< countCheck ;k++) {
-                                            View vww = linearLayout2.getChildAt(k);
-                                            if(vww instanceof  EditText){
-                                                EditText et = (EditText)vww;
-                                                if(et != null) {
-                                                    if (!TextUtils.isEmpty(et.getText().toString())) {
-                                                        sbSpinnerFieldValues.append(et.getText().toString()).append(",");
-                                                    }
-                                                }
-                                            }else if(vww instanceof   Spinner){
-                                                Spinner spinner = (Spinner)vww;
-                                                if(spinner.getSelectedItem() != null) {
-                                                    sbSpinnerFieldValues.append(spinner.getSelectedItem().toString()).append(",");
-                                                }
-                                            }
-                                        }
-
-                                    }
-                                }
-                            }
-                        }
-                    }
+                    readFieldValues();
 
                     String pointName = binding.etName.getText().toString().trim();
                     String pointDescription = binding.etDescription.getText().toString().trim();
@@ -712,6 +669,7 @@ public class AddPointActivity extends AppCompatActivity {
                     if(!attributeInfo.contains("No Attributes#")) {
                         String pointName = binding.etName.getText().toString().trim();
                         String pointDescription = binding.etDescription.getText().toString().trim();
+                        readFieldValues();
 
                         if(attributeInfo.split("#")[3].equalsIgnoreCase("Line") || attributeInfo.split("#")[3].equalsIgnoreCase("Polygon")) {
                             // Lines and polygons keep their stored geometry; only name,
@@ -766,6 +724,55 @@ public class AddPointActivity extends AppCompatActivity {
                 }
             }
         });
+    }
+
+    /**
+     * Values are rebuilt from the widgets on every Save, New or Edit, which replaces the
+     * defaults gathered in getAllFields. sbSpinnerFieldNames is kept as getAllFields left it.
+     */
+    private void readFieldValues() {
+        sbSpinnerFieldValues = new StringBuilder();
+        if(binding.llField.getVisibility() == View.VISIBLE) {
+
+            // Walks the rows built by getAllFields as llField > RelativeLayout >
+            // RelativeLayout > EditText or Spinner. Only views at exactly this depth
+            // are read; a field placed deeper or shallower is not collected. Each
+            // value gets a trailing comma, and a blank text entry adds nothing, not
+            // even a comma.
+            int size = binding.llField.getChildCount();
+            for (int i = 0; i < size; i++) {
+                View childView = binding.llField.getChildAt(i);
+                if(childView instanceof RelativeLayout) {
+                    RelativeLayout linearLayout1 = (RelativeLayout) childView;
+
+                    int count = linearLayout1.getChildCount();
+                    for(int j =0 ;j< count ;j++) {
+                        View vw = linearLayout1.getChildAt(j);
+                        if(vw instanceof  RelativeLayout){
+                            RelativeLayout linearLayout2 = (RelativeLayout) vw;
+                            int countCheck = linearLayout2.getChildCount();
+                            for(int k =0 ;k< countCheck ;k++) {
+                                View vww = linearLayout2.getChildAt(k);
+                                if(vww instanceof  EditText){
+                                    EditText et = (EditText)vww;
+                                    if(et != null) {
+                                        if (!TextUtils.isEmpty(et.getText().toString())) {
+                                            sbSpinnerFieldValues.append(et.getText().toString()).append(",");
+                                        }
+                                    }
+                                }else if(vww instanceof   Spinner){
+                                    Spinner spinner = (Spinner)vww;
+                                    if(spinner.getSelectedItem() != null) {
+                                        sbSpinnerFieldValues.append(spinner.getSelectedItem().toString()).append(",");
+                                    }
+                                }
+                            }
+
+                        }
+                    }
+                }
+            }
+        }
     }
 
     private void nameExistForPoint(String randomNumber, String pointName, String pointDescription, String unit_name) {
@@ -1080,7 +1087,7 @@ public class AddPointActivity extends AppCompatActivity {
     /**
      * Builds one form row per stored field. A non-empty fieldValue is a comma list of spinner
      * options, and its first option is recorded as the initial value. A non-empty defaultValue
-     * gives a text box pre-filled with it. When both are set, the text box is shown, and both add
+     * gives a text box pre-filled with it; a field with neither is an empty text box. When both are set, the text box is shown, and both add
      * a name and a value. Any exception is printed, and the rows built so far stay on screen.
      */
     private void getAllFields(String attributeId, String attributeName) {
@@ -1090,6 +1097,7 @@ public class AddPointActivity extends AppCompatActivity {
             if (modelFieldArrayList.size() > 0) {
                 sbSpinnerFieldValues = new StringBuilder();
                 sbSpinnerFieldNames = new StringBuilder();
+                String[] storedValues = create_Type.equalsIgnoreCase("Edit") ? storedFieldValues() : new String[0];
                 for (int i = 0; i < modelFieldArrayList.size(); i++) {
                     binding2 = LayoutFieldsAddPointBinding.inflate(getLayoutInflater());
                     if(!TextUtils.isEmpty(modelFieldArrayList.get(i).getFieldValue())){
@@ -1121,7 +1129,7 @@ public class AddPointActivity extends AppCompatActivity {
                             }
                         });
                     }
-                    if(!TextUtils.isEmpty(modelFieldArrayList.get(i).getDefaultValue())){
+                    if(!TextUtils.isEmpty(modelFieldArrayList.get(i).getDefaultValue()) || TextUtils.isEmpty(modelFieldArrayList.get(i).getFieldValue())){
                         binding2.rlFieldEditText.setVisibility(View.VISIBLE);
                         binding2.rlFieldSpinner.setVisibility(View.GONE);
 
@@ -1130,11 +1138,26 @@ public class AddPointActivity extends AppCompatActivity {
                         sbSpinnerFieldValues.append(modelFieldArrayList.get(i).getDefaultValue()).append(",");
                         sbSpinnerFieldNames.append(modelFieldArrayList.get(i).getFieldName()).append(",");
                     }
+                    // Editing shows the feature's stored value of each field, in field order.
+                    if (create_Type.equalsIgnoreCase("Edit") && i < storedValues.length) {
+                        if (binding2.rlFieldEditText.getVisibility() == View.VISIBLE) {
+                            binding2.fieldEditText.setText(storedValues[i]);
+                        } else {
+                            binding2.fieldSpinner.setSelection(Math.max(0, Arrays.asList(modelFieldArrayList.get(i).getFieldValue().split("\\s*,\\s*")).indexOf(storedValues[i])));
+                        }
+                    }
 
                     binding.llField.addView(binding2.getRoot());
                 }
             }
         }catch (Exception e){e.printStackTrace();}
+    }
+    /** The edited feature's stored field values, a comma list in field order. */
+    private String[] storedFieldValues() {
+        try (Cursor cursor = db.fetchSpecificPolygonLineData(id)) {
+            String values = cursor.moveToFirst() ? cursor.getString(cursor.getColumnIndex("field_value")) : null;
+            return values == null ? new String[0] : values.split(",", -1);
+        }
     }
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {

@@ -2244,11 +2244,11 @@ public class NewHomeFragment extends Fragment implements LocationListener, Googl
                             // isDragPoint is set before the toggle check, so any completed drag
                             // stops the GPS recentering on the next map load.
                             isDragPoint = true;
-                            if (sharedPreferenceCommon.getPrefValue(getActivity(), GISSurveyorConstants.BLOCK_DRAG_FOR_POINTS_TOGGLE_STATUS) != null &&
-                                    !TextUtils.isEmpty(sharedPreferenceCommon.getPrefValue(getActivity(), GISSurveyorConstants.BLOCK_DRAG_FOR_POINTS_TOGGLE_STATUS)) &&
-                                    sharedPreferenceCommon.getPrefValue(getActivity(), GISSurveyorConstants.BLOCK_DRAG_FOR_POINTS_TOGGLE_STATUS).equalsIgnoreCase("True")) {
-                                // The marker is updated only when this toggle is "True". Fields 4
-                                // and 6 of the active point layer record are passed along.
+                            if (sharedPreferenceCommon.getPrefValue(getActivity(), GISSurveyorConstants.BLOCK_DRAG_FOR_POINTS_TOGGLE_STATUS) == null ||
+                                    TextUtils.isEmpty(sharedPreferenceCommon.getPrefValue(getActivity(), GISSurveyorConstants.BLOCK_DRAG_FOR_POINTS_TOGGLE_STATUS)) ||
+                                    !sharedPreferenceCommon.getPrefValue(getActivity(), GISSurveyorConstants.BLOCK_DRAG_FOR_POINTS_TOGGLE_STATUS).equalsIgnoreCase("True")) {
+                                // The marker is updated while dragging is not blocked, as drawPoint
+                                // makes it draggable. Fields 4 and 6 of the active point layer record are passed along.
                                 updateDraggableMarker(marker,
                                         sharedPreferenceCommon.getPrefValue(getActivity(), GISSurveyorConstants.IS_POINT_LAYER_ACTIVE).split("#")[4],
                                         sharedPreferenceCommon.getPrefValue(getActivity(), GISSurveyorConstants.IS_POINT_LAYER_ACTIVE).split("#")[6]);

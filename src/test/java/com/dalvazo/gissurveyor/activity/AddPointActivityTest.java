@@ -162,19 +162,37 @@ public class AddPointActivityTest {
         assertEquals(View.VISIBLE, newForm("Line").findViewById(R.id.rlDescription).getVisibility());
     }
 
-    /** Job 22: editing shows the stored feature and updates its row instead of adding one. */
+    /** Job 22: editing shows the stored feature and its field values, and updates its row with what the form holds. */
     @Test
     public void editingUpdatesTheStoredFeature() {
-        String id = save(newForm("Point"), "Oak 1", "Big one");
+        // a field with neither a value list nor a default is a labelled text box
+        db.insertManageAttributes("Survey", "", "Use", "", "false", "Text", "", "", "1700000000103", "1");
+        AddPointActivity added = newForm("Point");
+        LinearLayout fields = added.findViewById(R.id.llField);
+        assertEquals("Use", ((TextView) fields.getChildAt(2).findViewById(R.id.tvFieldNameEditText)).getText().toString());
+        ((Spinner) fields.getChildAt(0).findViewById(R.id.fieldSpinner)).setSelection(1);
+        ((EditText) fields.getChildAt(1).findViewById(R.id.fieldEditText)).setText("12.5");
+        ((EditText) fields.getChildAt(2).findViewById(R.id.fieldEditText)).setText("shady");
+        String id = save(added, "Oak 1", "Big one");
+        assertEquals("Species,Height,Use,", featureValue(id, "field_name"));
+        assertEquals("Pine,12.5,shady,", featureValue(id, "field_value"));
 
         AddPointActivity form = editForm(id);
         assertEquals("Edit Point", form.getSupportActionBar().getTitle().toString());
         assertEquals("ID:" + id, ((TextView) form.findViewById(R.id.tvId)).getText().toString());
         assertEquals("Big one", ((EditText) form.findViewById(R.id.etDescription)).getText().toString());
+        fields = form.findViewById(R.id.llField);
+        Spinner species = fields.getChildAt(0).findViewById(R.id.fieldSpinner);
+        EditText height = fields.getChildAt(1).findViewById(R.id.fieldEditText);
+        assertEquals("Pine", species.getSelectedItem());
+        assertEquals("12.5", height.getText().toString());
+        species.setSelection(0);
+        height.setText("15");
         assertEquals(id, save(form, "Oak 2", null));
 
         assertEquals("Oak 2", featureValue(id, "name"));
         assertEquals("Big one", featureValue(id, "description"));
+        assertEquals("Oak,15,shady,", featureValue(id, "field_value"));
         assertEquals(1, db.getPlottingCount("Point", TS));
     }
 

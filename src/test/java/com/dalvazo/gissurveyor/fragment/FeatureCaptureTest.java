@@ -345,23 +345,23 @@ public class FeatureCaptureTest {
         assertOpensForEdit(AppTestSupport.nextStartedActivity(main.get()), id);
     }
 
-    /** Job 13, as the code has it: a drag is saved (to 5 decimals) only when BLOCK_DRAG_FOR_POINTS is "True". */
+    /** Job 13: a drag is saved (to 5 decimals) while BLOCK_DRAG_FOR_POINTS is not "True"; blocked, the point can't be dragged. */
     @Test
-    public void aDraggedPointIsSavedOnlyWithTheBlockToggleOn() {
+    public void aDraggedPointIsSavedUnlessDraggingIsBlocked() {
         String id = started("Point");
         Marker point = marker(id);
         assertTrue(point.isDraggable());
         point.setPosition(new LatLng(12.9051234, 77.6051234));
         NewHomeFragment.mGoogleMap.getOnMarkerDragListener().onMarkerDragEnd(point);
-        assertEquals("12.9", featureValue(id, "latitude"));
+        assertEquals("12.90512", featureValue(id, "latitude"));
+        assertEquals("77.60512", featureValue(id, "longitude"));
 
         prefs.setPrefValue(app, GISSurveyorConstants.BLOCK_DRAG_FOR_POINTS_TOGGLE_STATUS, "True");
         backOnMap();
         point = marker(id);
         assertFalse(point.isDraggable());
-        point.setPosition(new LatLng(12.9051234, 77.6051234));
+        point.setPosition(new LatLng(12.95, 77.65));
         NewHomeFragment.mGoogleMap.getOnMarkerDragListener().onMarkerDragEnd(point);
         assertEquals("12.90512", featureValue(id, "latitude"));
-        assertEquals("77.60512", featureValue(id, "longitude"));
     }
 }
