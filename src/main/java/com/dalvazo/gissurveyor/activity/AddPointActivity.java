@@ -143,6 +143,7 @@ public class AddPointActivity extends AppCompatActivity {
         setSupportActionBar(binding.addPointToolBar.toolbarCommon);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         binding.addPointToolBar.ivClose.setVisibility(View.VISIBLE);
+        binding.addPointToolBar.ivClose.setImageResource(android.R.drawable.ic_menu_camera);
         binding.addPointToolBar.toolbarCommon.setTitleTextColor(getResources().getColor(R.color.color_white));
         binding.addPointToolBar.toolbarCommon.setBackgroundColor(new ColorState(this).toolBarThemeColor(new SharedPreferenceCommon().getAppThemeColorState(this)));
 

@@ -19,6 +19,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -200,7 +201,9 @@ public class AddPointActivityTest {
     @Test
     public void aPhotoIsTakenShownSavedAndDeleted() {
         AddPointActivity form = newForm("Point");
-        form.findViewById(R.id.ivClose).performClick();
+        ImageView cameraButton = form.findViewById(R.id.ivClose);
+        assertEquals(android.R.drawable.ic_menu_camera, shadowOf(cameraButton.getDrawable()).getCreatedFromResId());
+        cameraButton.performClick();
         ShadowActivity.PermissionsRequest asked = shadowOf(form).getLastRequestedPermission();
         assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);

@@ -280,6 +280,8 @@ public class FeatureCaptureTest {
         vertexAt(home, 12.91, 77.6);
 
         home.fragmentHomeBinding.lengthMeasureImg.performClick();
+        assertEquals("Do you want to stop editing this feature?",
+                ((TextView) stopEditingDialog().findViewById(R.id.tvStopEditing)).getText().toString());
         stopEditingDialog().findViewById(R.id.btnNoStopEditing).performClick();
         assertFalse(GISSurveyorConstants.IS_LENGTH_CHECKED);
         assertTrue(AddPointActivity.isDrawLineStart);
