@@ -223,13 +223,21 @@ public class ManageLayerActivityTest {
         assertEquals("Species", column("Wells", "lable_based_field"));
         assertEquals(String.valueOf(0xFF00FF00), column("Wells", "layer_feature_color"));
         assertEquals(View.VISIBLE, row(screen, R.id.rvPointLayerList, "Wells").findViewById(R.id.ivActiveLayer).getVisibility());
+        assertEquals("Wells", prefs.getPrefValue(app, GISSurveyorConstants.ACTIVE_LAYER_NAME));
+
+        // an active line layer made from the Point tab makes lines the type the map captures
+        fillAddLayer(screen, "Pipes", 1, 0, true).findViewById(R.id.btnSave).performClick();
+        idle();
+        assertEquals("Pipes", prefs.getPrefValue(app, GISSurveyorConstants.ACTIVE_LAYER_NAME));
+        assertEquals(GISSurveyorConstants.IS_LINE_LAYER_ACTIVE, prefs.getPrefValue(app, GISSurveyorConstants.LAYER_TYPE));
     }
 
     /** Job 25's rules: blank names and special characters are refused; the same type, name and attribute set only once. */
     @Test
     public void nameRuleAndSameLayerCheck() {
+        prefs.setPrefValue(app, GISSurveyorConstants.ACTIVE_LAYER_NAME, "Wells");
         ManageLayerActivity screen = fromDrawer();
-        fillAddLayer(screen, "  ", 2, 0, false).findViewById(R.id.btnSave).performClick();
+        fillAddLayer(screen, "  ", 2, 0, true).findViewById(R.id.btnSave).performClick();
         assertEquals("Name can't be blank", ShadowToast.getTextOfLatestToast());
         fillAddLayer(screen, "Road-1", 2, 0, false).findViewById(R.id.btnSave).performClick();
         assertEquals("Name can't contain special character", ShadowToast.getTextOfLatestToast());
@@ -239,8 +247,10 @@ public class ManageLayerActivityTest {
 
         fillAddLayer(screen, "Parks_2 North", 2, 1, false).findViewById(R.id.btnSave).performClick();
         idle();
-        fillAddLayer(screen, "parks_2 north", 2, 1, false).findViewById(R.id.btnSave).performClick();
+        fillAddLayer(screen, "parks_2 north", 2, 1, true).findViewById(R.id.btnSave).performClick();
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Same Layer with same attribute exists!"));
+        // neither a refused nor an inactive layer names the active one
+        assertEquals("Wells", prefs.getPrefValue(app, GISSurveyorConstants.ACTIVE_LAYER_NAME));
         // the same name with another attribute set is another layer
         fillAddLayer(screen, "Parks_2 North", 2, 0, false).findViewById(R.id.btnSave).performClick();
         idle();
