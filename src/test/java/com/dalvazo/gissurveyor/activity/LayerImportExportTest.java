@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.android.billingclient.api.BillingClient;
 import com.dalvazo.gissurveyor.AppTestSupport;
 import com.dalvazo.gissurveyor.R;
@@ -129,6 +131,27 @@ public class LayerImportExportTest {
         importFile(Robolectric.buildActivity(ManageLayerActivity.class).setup().get(), ".geojson", "Trees.geojson");
         assertEquals(List.of("T1", "13.01", "77.62", "", "", "Trees"), storedRow("Trees", 0));
         assertEquals("Layer imported Successfully.", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Job 31: a captured line layer exported as CSV, a row a vertex, imports back as a line. */
+    @Test
+    public void aLineLayerExportedAsCsvImportsBack() throws Exception {
+        db.insertManageLayers("Pipes", "Water pipes", "No Attributes", "", "", "Line", "false", "false", "", "", "", "", "false", "1700000000200");
+        // the rows the capture writes: the form's first vertex has no number, the map's next ones count from 1
+        for (String[] vertex : new String[][]{{"", "12.97", "77.59"}, {"1", "12.98", "77.60"}}) {
+            String e = "";
+            db.insertMapPlottingLayersInfo("301", "P1", e, "No Attributes", e, e, e, "Line", "Pipes", "Water pipes", e, e, vertex[1], vertex[2],
+                    "1700000000200", "true", e, e, e, e, e, e, e, "2024-05-01", e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, vertex[0], e);
+        }
+        ManageLayerActivity layers = fromDrawer();
+        ((TabLayout) layers.findViewById(R.id.slidingTabs)).getTabAt(1).select();
+        tap(layers.findViewById(R.id.rvLineLayerList), "Pipes");
+        passGate(layers);
+        exportAs(layers, "CSV");
+        write("Mains.csv", read(new File(appFolder, "Export/Pipes.csv")));
+
+        importFile(Robolectric.buildActivity(ManageLayerActivity.class).setup().get(), ".csv", "Mains.csv");
+        assertEquals(List.of("P1", "12.98", "77.60", "", "", "Mains"), storedRow("Mains", 1));
     }
 
     /** Job 32: the selected layer is written as CSV, KML, GeoJSON, GPX, ArcGIS JSON and a shapefile zip. */
@@ -341,16 +364,17 @@ public class LayerImportExportTest {
         return null;
     }
 
-    /** Name, latitude, longitude, attribute values, accuracy and layer of a stored feature of a point layer. */
+    /** Name, latitude, longitude, attribute values, accuracy and layer of a stored row (a point, or a vertex) of a layer. */
     private List<String> storedRow(String layer, int row) {
-        String timeStamp = null;
-        try (Cursor layers = db.fetchLayerRecordsBasedOnType("Point")) {
+        String timeStamp = null, type = null;
+        try (Cursor layers = db.fetchAllLayerListData()) {
             while (timeStamp == null && layers.moveToNext()) {
                 timeStamp = layer.equals(layers.getString(layers.getColumnIndex("layer_name"))) ? layers.getString(layers.getColumnIndex("time_stamp")) : null;
+                type = layers.getString(layers.getColumnIndex("layer_type"));
             }
         }
         List<String> values = new ArrayList<>();
-        try (Cursor rows = db.fetchSelectedLayerInfo(timeStamp, "Point")) {
+        try (Cursor rows = db.fetchSelectedLayerInfo(timeStamp, type)) {
             rows.moveToPosition(row);
             for (String column : new String[]{"name", "latitude", "longitude", "field_value", "accuracy", "layer_name"}) {
                 values.add(rows.getString(rows.getColumnIndex(column)));
