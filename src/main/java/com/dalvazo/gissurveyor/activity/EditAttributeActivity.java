@@ -87,7 +87,11 @@ public class EditAttributeActivity extends AppCompatActivity implements Recycler
         recyclerViewAttrField.setClickListener(this);
 
         // Touch handling for reordering goes through a callback wrapping the adapter.
-        // mItemTouchHelper exists only after this method has run.
+        // mItemTouchHelper exists only after this method has run; the one for the previous
+        // adapter is detached, so that one helper stays attached.
+        if (mItemTouchHelper != null) {
+            mItemTouchHelper.attachToRecyclerView(null);
+        }
         ItemTouchHelper.Callback callback = new SimpleItemTouchHelperCallback(recyclerViewAttrField);
         mItemTouchHelper = new ItemTouchHelper(callback);
         mItemTouchHelper.attachToRecyclerView(activityEditAttributeBinding.rvAttrFieldList);

@@ -183,7 +183,10 @@ public class ManageAttributesActivityTest {
     public void aSetIsRenamedDescribedAndItsFieldsDragged() {
         storeSet("Trees", "123456", "Species", "1000", "Height", "1001");
         ActivityController<ManageAttributesActivity> attrs = manageAttributes();
-        EditAttributeActivity edit = editSet(attrs.get(), "Trees").get();
+        ActivityController<EditAttributeActivity> editing = editSet(attrs.get(), "Trees");
+        editing.pause().resume(); // back from another screen, such as adding a field
+        shadowOf(Looper.getMainLooper()).idle();
+        EditAttributeActivity edit = editing.get();
         assertEquals("Trees", edit.activityEditAttributeBinding.editAttrNameValue.getText().toString());
         RecyclerView fields = edit.activityEditAttributeBinding.rvAttrFieldList;
         assertEquals(Arrays.asList("Species", "Height"), rows(fields));
