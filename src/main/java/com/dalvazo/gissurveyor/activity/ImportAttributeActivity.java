@@ -184,9 +184,9 @@ public class ImportAttributeActivity extends AppCompatActivity implements Recycl
                 for (int m = 0; m < fieldArray.length(); m++) {
                     JSONObject fieldData = fieldArray.getJSONObject(m);
                     String fieldName = fieldData.getString("name");
-                    // The timestamp is taken per field, so rows from one file can differ by
-                    // milliseconds.
-                    String addTimeStamp = Long.valueOf(System.currentTimeMillis()).toString();
+                    // The timestamp, the key by which a field is edited and deleted, is taken per
+                    // field and offset by its index, so no two fields of one file share it.
+                    String addTimeStamp = Long.valueOf(System.currentTimeMillis() + m).toString();
                     String fieldValues = "";
                     if (fieldData.has("values")) {
                         // Values are joined with a trailing comma: ["a","b"] becomes "a,b,", and

@@ -364,5 +364,8 @@ public class ManageAttributesActivityTest {
                 Arrays.asList(stored.get(0).getFieldName(), stored.get(0).getFieldValue(), stored.get(0).getFieldRequired()));
         assertEquals(Arrays.asList("Height", "true", "Number", "10"), Arrays.asList(stored.get(1).getFieldName(),
                 stored.get(1).getFieldTextbox(), stored.get(1).getFieldDataType(), stored.get(1).getDefaultValue()));
+        // each imported field has its own time stamp, the key by which the edit screen deletes one
+        db.deleteField(stored.get(1).getTimeStamp());
+        assertEquals(1, db.fetchFieldsForParticularAttributes("Trees", db.getAttributeSeqByName("Trees")).size());
     }
 }
