@@ -45,8 +45,8 @@ public class UTM_ED50_ETRS89 {
         }
         else
         {
-            // Regular zone from longitude via rounding: 2.35° gives 182.35 / 6 + 1 = 31.39, which
-            // rounds to 31.
+            // Regular zone from longitude, floored below: 28.98° gives 208.98 / 6 + 1 = 35.83, which
+            // is zone 35.
             ZoneNumber = (LngReg + 180) / 6 + 1;
 
             // Between 72° and 84° N, only zones 31, 33, 35 and 37 are used over 0°–42° E.
@@ -71,7 +71,7 @@ public class UTM_ED50_ETRS89 {
             }
         }
 
-        ZoneNumber = Integer.parseInt(String.valueOf(Math.round(ZoneNumber))) ;
+        ZoneNumber = Math.floor(ZoneNumber);
         // Find Zone Central Meridian
         double LngOrigin = (ZoneNumber - 1) * 6 - 180 + 3;
         double LngOriginRd = toRadians(LngOrigin);

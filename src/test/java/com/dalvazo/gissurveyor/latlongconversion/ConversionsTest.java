@@ -71,6 +71,8 @@ public class ConversionsTest {
         // EPSG:23036 (ED50 / UTM zone 36N) evaluated with PROJ 9.1 cs2cs; the converter rounds
         // through float, hence the metre.
         assertPair(488036.906, 4420073.009, new UTM_ED50_ETRS89().convertLatLongToUTM("ED50", 39.93, 32.86), 1);
+        // Istanbul, in the eastern half of zone 35: EPSG:23035 by the Krüger series.
+        assertPair(666508.099, 4541834.588, new UTM_ED50_ETRS89().convertLatLongToUTM("ED50", 41.01, 28.98), 1);
     }
 
     @Test
