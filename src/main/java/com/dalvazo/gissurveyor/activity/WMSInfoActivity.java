@@ -50,8 +50,8 @@ public class WMSInfoActivity extends AppCompatActivity {
     ActivityWmsinfoBinding activityWmsinfoBinding;
     private DataHelpManager db;
     /**
-     * Static, so it is shared by every instance and kept after finish(). getWMSXmlResp adds to it
-     * and the save handler reads it to decide which titles are active.
+     * Static, so the layer list's adapter reaches it; cleared when the screen starts. getWMSXmlResp
+     * adds to it and the save handler reads it to decide which titles are active.
      */
     public static ArrayList<String> selectedWmsTitleList = new ArrayList<>();
 
@@ -84,6 +84,7 @@ public class WMSInfoActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        selectedWmsTitleList.clear();
         activityWmsinfoBinding = DataBindingUtil.setContentView(this, R.layout.activity_wmsinfo);
         setSupportActionBar(activityWmsinfoBinding.wmsInfoToolBar.toolbarCommon);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

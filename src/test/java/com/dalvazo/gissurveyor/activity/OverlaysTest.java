@@ -84,7 +84,6 @@ public class OverlaysTest {
         db = new DataHelpManager(app);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         GISSurveyorConstants.isOverlayLayerClicked = false;
-        WMSInfoActivity.selectedWmsTitleList.clear();
         server = new MapServer();
         server.start(0);
         assetServer = new MapServer();
@@ -156,6 +155,14 @@ public class OverlaysTest {
         info = infoScreen(screen);
         row(info.activityWmsinfoBinding.wmsLayerInfoRecyclerView, 1).findViewById(R.id.cbWmsActiveLayer).performClick();
         info.findViewById(R.id.ivClose).performClick();
+        assertEquals(Collections.singletonList(template.replace("{}", "roads")), db.getWMSOverlayMapUrl());
+
+        // the predefined service's ticks are not carried into the next layer screen
+        row(page(screen, WMSFragment.class), R.id.rvWMSOverlay, 0).findViewById(R.id.overlayNameWMSTv).performLongClick();
+        infoScreen(screen).finish();
+        tapWms(screen, 1);
+        menu(screen, R.id.actionEditOverlay);
+        infoScreen(screen).findViewById(R.id.ivClose).performClick();
         assertEquals(Collections.singletonList(template.replace("{}", "roads")), db.getWMSOverlayMapUrl());
     }
 
