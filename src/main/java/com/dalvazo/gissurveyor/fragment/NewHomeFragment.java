@@ -352,6 +352,7 @@ public class NewHomeFragment extends Fragment implements LocationListener, Googl
      */
     private ArrayList<Marker> linePolygonMarkers = new ArrayList<>();
     private ArrayList<TileOverlay> tileOverlayArr = new ArrayList<>();
+    private TileOverlay mbTilesOverlay;
     private ArrayList<Marker> intermediateDistanceMarker = new ArrayList<>();
     private ArrayList<MarkerOptions> intermediateDistanceMarkerOption = new ArrayList<>();
     private int wfsLoadPosition = 0;
@@ -2834,11 +2835,16 @@ public class NewHomeFragment extends Fragment implements LocationListener, Googl
     }
 
     private void loadMbTilesMap() {
+        // Removes the file's overlay added by the last load, as loadOverlayMap does for its own.
+        if (mbTilesOverlay != null) {
+            mbTilesOverlay.remove();
+            mbTilesOverlay = null;
+        }
         if (!TextUtils.isEmpty(sharedPreferenceCommon.getPrefValue(fragmentHomeContext, "offlineMapPathName"))) {
             File file = new File(sharedPreferenceCommon.getPrefValue(fragmentHomeContext, "offlineMapPathName"));
             // Tiles are read as 256 by 256 pixels. An empty path preference adds no overlay.
             ExpandedMBTilesTileProvider expandedMBTilesTileProvider = new ExpandedMBTilesTileProvider(file, 256, 256);
-            mGoogleMap.addTileOverlay(new TileOverlayOptions().tileProvider(expandedMBTilesTileProvider));
+            mbTilesOverlay = mGoogleMap.addTileOverlay(new TileOverlayOptions().tileProvider(expandedMBTilesTileProvider));
         }
     }
 

@@ -80,6 +80,14 @@ public class OfflineMapActivityTest {
         TileOverlay overlay = NewHomeFragment.mGoogleMap.getTileOverlays().get(0);
         assertTrue(overlay.getTileProvider() instanceof ExpandedMBTilesTileProvider);
         assertArrayEquals(new byte[]{7, 8, 9}, overlay.getTileProvider().getTile(1, 0, 2).data);
+
+        // unticked (the purchase is remembered), the file's tiles leave the main map
+        offline = fromDrawer().get();
+        offline.activityOfflineMapBinding.rvOfflineMapList.getChildAt(0).findViewById(R.id.cbActiveOfflineMap).performClick();
+        offline.finish();
+        main.resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(NewHomeFragment.mGoogleMap.getTileOverlays().isEmpty());
     }
 
     /** Job 48: the chosen file is deleted after a confirmation, and the choice is cleared. */
@@ -110,13 +118,20 @@ public class OfflineMapActivityTest {
         return file;
     }
 
-    /** The drawer's offline map item; the screen opens the paywall, which answers "true" for the recorded purchase. */
-    private OfflineMapActivity offlineMaps() {
-        main = Robolectric.buildActivity(ParentNavigationDrawerActivity.class).setup();
+    /** The main screen's drawer's offline map item (the main screen is built on first use). */
+    private ActivityController<OfflineMapActivity> fromDrawer() {
+        if (main == null) {
+            main = Robolectric.buildActivity(ParentNavigationDrawerActivity.class).setup();
+        }
         ParentNavigationDrawerActivity.activityParentNavigationDrawerBinding.navView.getMenu().performIdentifierAction(R.id.nav_offline_map, 0);
         Intent intent = AppTestSupport.nextStartedActivity(main.get());
         main.pause();
-        ActivityController<OfflineMapActivity> offline = Robolectric.buildActivity(OfflineMapActivity.class, intent).setup();
+        return Robolectric.buildActivity(OfflineMapActivity.class, intent).setup();
+    }
+
+    /** The screen from the drawer opens the paywall, which answers "true" for the recorded purchase. */
+    private OfflineMapActivity offlineMaps() {
+        ActivityController<OfflineMapActivity> offline = fromDrawer();
 
         BillingClient.recordPurchase("monthly_sub");
         Intent paywall = AppTestSupport.nextStartedActivity(offline.get());
