@@ -99,10 +99,11 @@ public class BluetoothNMEAParser {
                 // 18 comma fields throws.
                 String pdop = PrecisionDop[15];
                 String hdop = PrecisionDop[16];
-                String vdop = PrecisionDop[17];
+                // In a standard GSA the VDOP is the last field, still joined to the "*hh" checksum.
+                String vdop = PrecisionDop[17].split("\\*")[0];
 
-                // Empty values, and values still joined to the "*hh" checksum, are published as
-                // "00.0".
+                // Empty values, and PDOP or HDOP still joined to the "*hh" checksum, are published
+                // as "00.0".
                 if (!TextUtils.isEmpty(pdop) && !pdop.contains("*")) {
                     GISSurveyorConstants.pdop = pdop;
                 } else {

@@ -66,6 +66,8 @@ public class BluetoothNMEAParserTest {
     public void gsaGstVtgAndZdaGiveDopsAccuracyCourseAndTime() {
         parse("GPGSA,A,3,04,05,09,12,,,,,,,,,1.8,1.0,1.5,1");
         assertEquals(Arrays.asList("1.8", "1.0", "1.5"), Arrays.asList(GISSurveyorConstants.pdop, GISSurveyorConstants.hdop, GISSurveyorConstants.vdop));
+        parse("GPGSA,A,3,04,05,09,12,,,,,,,,,2.5,1.3,2.0"); // standard GSA: the VDOP comes before the checksum
+        assertEquals("2.0", GISSurveyorConstants.vdop);
         parse("GPGST,123519.00,1.5,0.3,0.4,0.0,0.3,0.4,1.2");
         assertEquals(Arrays.asList("0.500", "1.200", "1.300"), Arrays.asList(GISSurveyorConstants.hrms, GISSurveyorConstants.vrms, GISSurveyorConstants.threeDAccuracy));
         parse("GPVTG,45.4,T,,M,0.5,N,0.9,K,A");
