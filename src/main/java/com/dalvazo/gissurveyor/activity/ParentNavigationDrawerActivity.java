@@ -59,9 +59,6 @@ public class ParentNavigationDrawerActivity extends AppCompatActivity {
         getSupportActionBar().setTitle(getResources().getString(R.string.app_name));
         activityParentNavigationDrawerBinding.parentToolBar.ivClose.setVisibility(View.GONE);
         activityParentNavigationDrawerBinding.parentToolBar.toolbarCommon.setTitleTextColor(getResources().getColor(R.color.color_white));
-        int themeColor = new ColorState(this).toolBarThemeColor(new SharedPreferenceCommon().getAppThemeColorState(this));
-        activityParentNavigationDrawerBinding.parentToolBar.toolbarCommon.setBackgroundColor(themeColor);
-        new StatusBarColor().changeStatusBarColor(this, themeColor);
 
         ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, activityParentNavigationDrawerBinding.drawerLayout,
                 activityParentNavigationDrawerBinding.parentToolBar.toolbarCommon, R.string.nav_open_txt, R.string.nav_close_txt);
@@ -89,6 +86,10 @@ public class ParentNavigationDrawerActivity extends AppCompatActivity {
         if (newHomeFragment == null) {
             return;
         }
+        // The theme colour may have been changed in the application settings meanwhile.
+        int themeColor = new ColorState(this).toolBarThemeColor(new SharedPreferenceCommon().getAppThemeColorState(this));
+        activityParentNavigationDrawerBinding.parentToolBar.toolbarCommon.setBackgroundColor(themeColor);
+        new StatusBarColor().changeStatusBarColor(this, themeColor);
         // The map UI choices of the application settings that the main screen applies itself.
         newHomeFragment.measurementBtnVisibility(screenKeeper.toggleStatus(this, GISSurveyorConstants.MEASUREMENT_TOGGLE_STATUS));
         if (screenKeeper.toggleStatus(this, GISSurveyorConstants.KEEP_SCREEN_TOGGLE_STATUS) != screenKeptOn) {

@@ -251,12 +251,22 @@ public class SettingsScreensTest {
         tapRow("Spanish");
         assertEquals("Coming Soon", ShadowToast.getTextOfLatestToast());
 
-        mainScreen();
+        ActivityController<ParentNavigationDrawerActivity> main = mainScreen();
 
         assertEquals(new ColorState(app).toolBarThemeColor(2), ((ColorDrawable) ParentNavigationDrawerActivity
                 .activityParentNavigationDrawerBinding.parentToolBar.toolbarCommon.getBackground()).getColor());
         assertEquals(MapStyleOptions.loadRawResourceStyle(app, R.raw.style_night).getJson(),
                 NewHomeFragment.mGoogleMap.getMapStyle().getJson());
+
+        // another theme, chosen while the main screen waits behind the settings, reaches its bar on return
+        main.pause();
+        settings.binding.rlSelectAppTheme.performClick();
+        tapRow("Thursday");
+        main.resume();
+        int thursday = new ColorState(app).toolBarThemeColor(3);
+        assertEquals(thursday, ((ColorDrawable) ParentNavigationDrawerActivity
+                .activityParentNavigationDrawerBinding.parentToolBar.toolbarCommon.getBackground()).getColor());
+        assertEquals(thursday, main.get().getWindow().getStatusBarColor());
     }
 
     /** Job 62: the line colour (Friday's until one is picked) and outline thickness reach the new-layer form and the map. */
