@@ -468,8 +468,7 @@ public class MiscellaneousSettingsActivity extends AppCompatActivity {
             binding.tvEnableTrackingForPointLayerValue.setTextColor(getResources().getColor(R.color.color_red));
         }else {
             binding.tvEnableTrackingForPointLayerValue.setTextColor(getResources().getColor(R.color.color_green));
-            // Also clears any on state left on the toggle, so the stored "off" is always shown.
-            binding.toggleEnableTrackingForPointLayer.setToggleOn(false);
+            binding.toggleEnableTrackingForPointLayer.setToggleOff(true);
         }
 
         if(!TextUtils.isEmpty(sharedPreferenceCommon.getPrefValue(MiscellaneousSettingsActivity.this,GISSurveyorConstants.SEEK_BAR_TIME_INTERVAL))){

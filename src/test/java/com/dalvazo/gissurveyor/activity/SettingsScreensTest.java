@@ -367,7 +367,7 @@ public class SettingsScreensTest {
         assertEquals(0 - (2 * 40.1 + 10.1) - 2.0, Double.parseDouble(form.getStringExtra("Altitude")), 1e-6);
     }
 
-    /** Job 65: the track settings (seconds stored as ms) set the interval at which the recording service keeps fixes. */
+    /** Job 65: the track settings (seconds stored as ms) set the interval at which the recording service keeps fixes; point tracking switches on. */
     @Test
     public void trackTimeIntervalReachesTheRecordingService() throws Exception {
         MiscellaneousSettingsActivity misc = fromHub(b -> b.rlMiscellaneousSetting, MiscellaneousSettingsActivity.class);
@@ -377,6 +377,10 @@ public class SettingsScreensTest {
         misc.binding.seekBarTimeInterval.setProgress(3);
         assertEquals("3000", prefs.getPrefValue(app, GISSurveyorConstants.SEEK_BAR_TIME_INTERVAL));
         assertEquals("True", prefs.getPrefValue(app, GISSurveyorConstants.TIME_INTERVAL_TOGGLE_STATUS));
+        // point tracking, stored off, shows off; the first tap switches it on
+        assertEquals(TriStateToggleButton.ToggleStatus.off, misc.binding.toggleEnableTrackingForPointLayer.getToggleStatus());
+        misc.binding.toggleEnableTrackingForPointLayer.performClick();
+        assertEquals("True", prefs.getPrefValue(app, GISSurveyorConstants.ENABLE_TRACKING_FOR_POINT_LAYER_TOGGLE_STATUS));
 
         Robolectric.buildService(GetCurrentLocationService.class).create().startCommand(0, 1);
         feedFix(12.9, 77.6);    // the first fix starts the track
