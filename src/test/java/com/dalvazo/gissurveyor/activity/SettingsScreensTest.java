@@ -401,8 +401,12 @@ public class SettingsScreensTest {
         prefix.findViewById(R.id.btnOkPointPrefix).performClick();
         assertEquals(app.getString(R.string.default_prefix_for_point_feature) + ": TREE",
                 misc.binding.tvDefaultPrefixForPointTitle.getText().toString());
+        assertEquals("Block dragging of point features", misc.binding.tvCheckForDuplicateValue.getText().toString());
         misc.binding.toggleBlockDragPoints.performClick();
         misc.binding.toggleDistanceLabels.performClick();
+        // each row then offers the way back
+        assertEquals("Allow dragging of point features", misc.binding.tvCheckForDuplicateValue.getText().toString());
+        assertEquals("Hide intermediate distance", misc.binding.tvDistanceLabelsValue.getText().toString());
 
         activeLayer("Point");
         centreAt(12.9, 77.6);
