@@ -2,10 +2,13 @@ package com.dalvazo.gissurveyor.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Color;
+import android.widget.Button;
 
 import com.dalvazo.gissurveyor.AppTestSupport;
 import com.dalvazo.gissurveyor.R;
@@ -41,6 +44,9 @@ public class ParentNavigationDrawerActivityTest {
         ParentNavigationDrawerActivity main = Robolectric.buildActivity(ParentNavigationDrawerActivity.class).setup().get();
         main.onBackPressed();
         Dialog dialog = ShadowDialog.getLatestDialog();
+        // the labels are not white on the dialog's white
+        assertNotEquals(Color.WHITE, ((Button) dialog.findViewById(R.id.btnNoQuitApp)).getCurrentTextColor());
+        assertNotEquals(Color.WHITE, ((Button) dialog.findViewById(R.id.btnYesQuitApp)).getCurrentTextColor());
         dialog.findViewById(R.id.btnNoQuitApp).performClick();
         assertFalse(dialog.isShowing());
         assertFalse(main.isFinishing());
