@@ -10,12 +10,14 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalvazo.gissurveyor.activity.ParentNavigationDrawerActivity;
@@ -143,6 +145,12 @@ public final class AppTestSupport {
                 visibleTexts(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /** Whether the image button shows the platform's icon (the app's drawables point at it). */
+    public static boolean showsPlatformIcon(View button, int platformDrawable) {
+        Bitmap shown = ((BitmapDrawable) ((ImageView) button).getDrawable()).getBitmap();
+        return shown.sameAs(((BitmapDrawable) button.getContext().getDrawable(platformDrawable)).getBitmap());
     }
 
     /** Draws the activity's window into a PNG file. */

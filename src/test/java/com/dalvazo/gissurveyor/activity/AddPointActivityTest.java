@@ -210,6 +210,7 @@ public class AddPointActivityTest {
         AddPointActivity edit = editForm(id);
         edit.findViewById(R.id.rlShowPictures).performClick();
         Dialog gallery = ShadowDialog.getLatestDialog();
+        assertTrue(AppTestSupport.showsPlatformIcon(gallery.findViewById(R.id.ivClose), android.R.drawable.ic_menu_delete));
         gallery.findViewById(R.id.ivClose).performClick();
         assertEquals(0, ((ViewPager) gallery.findViewById(R.id.pager)).getAdapter().getCount());
         save(edit, "Oak 1", null);

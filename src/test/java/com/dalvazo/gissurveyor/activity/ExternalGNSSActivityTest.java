@@ -215,7 +215,9 @@ public class ExternalGNSSActivityTest {
         caster.start(0);
         ExternalGNSSActivity gnss = openExternalGnss().get();
         ActivityController<ConnectNtripActivity> list = open(gnss, R.id.rlConfigureNtripClient, ConnectNtripActivity.class);
+        assertTrue(AppTestSupport.showsPlatformIcon(list.get().findViewById(R.id.ivClose), android.R.drawable.ic_input_add));
         ConfigureNTRIPActivity configure = open(list.get(), R.id.ivClose, ConfigureNTRIPActivity.class).get();
+        assertTrue(AppTestSupport.showsPlatformIcon(configure.findViewById(R.id.ivClose), android.R.drawable.ic_menu_close_clear_cancel));
         type(configure, R.id.etIpDomain, "127.0.0.1");
         type(configure, R.id.etPort, caster.getPort());
         configure.findViewById(R.id.btnDownloadTable).performClick();

@@ -144,6 +144,7 @@ public class OverlaysTest {
 
         WMSInfoActivity info = infoScreen(screen);
         assertEquals(MapServer.WMS_PATH + "?SERVICE=WMS&request=Getcapabilities", last(server));
+        assertTrue(AppTestSupport.showsPlatformIcon(info.findViewById(R.id.ivClose), android.R.drawable.ic_menu_save));
         assertEquals(Arrays.asList("Roads", "Rivers"), rowTexts(info.activityWmsinfoBinding.wmsLayerInfoRecyclerView, R.id.tvWmsActiveLayerName));
         info.findViewById(R.id.ivClose).performClick();
         String template = url + "?Version=1.3.0&Request=GetMap&CRS=EPSG:3857&bbox=%f,%f,%f,%f&WIDTH=256&HEIGHT=256&LAYERS={}"
