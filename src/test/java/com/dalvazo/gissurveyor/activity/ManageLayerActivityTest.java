@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.view.menu.MenuItemImpl;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -90,6 +91,14 @@ public class ManageLayerActivityTest {
     private static Menu menu(ManageLayerActivity screen) {
         idle();
         return ((Toolbar) screen.findViewById(R.id.manageAttributesToolBar)).getMenu();
+    }
+
+    /** The bar shows only actions with an icon, the others wait in the overflow, so the title is not cut. */
+    private static void assertTitleHasRoom(Menu menu) {
+        for (int i = 0; i < menu.size(); i++) {
+            MenuItemImpl item = (MenuItemImpl) menu.getItem(i);
+            assertTrue(item.getTitle().toString(), item.getIcon() != null || !item.requestsActionButton());
+        }
     }
 
     private static void menuAction(ManageLayerActivity screen, int id) {
@@ -193,6 +202,7 @@ public class ManageLayerActivityTest {
         assertEquals("Roads", text(rows(screen, R.id.rvLineLayerList).get(0), R.id.tvLayerName));
         assertNotNull(menu(screen).findItem(R.id.actionAddLayer));
         assertNull(menu(screen).findItem(R.id.actionEdit));
+        assertTitleHasRoom(menu(screen));
 
         select(screen, R.id.rvPointLayerList, "Trees");
 
@@ -200,6 +210,7 @@ public class ManageLayerActivityTest {
         assertEquals("1700000000002", prefs.getPrefValue(app, GISSurveyorConstants.LAYER_TYPE_EXPORT_TIME_STAMP));
         assertNotNull(menu(screen).findItem(R.id.actionEdit));
         assertNull(menu(screen).findItem(R.id.actionAddLayer));
+        assertTitleHasRoom(menu(screen));
     }
 
     /** Job 25: a layer made through the add dialog, with attribute set, label field and a picked colour. */
