@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.dalvazo.gissurveyor.activity.EmailCapturingActivity;
+import com.dalvazo.gissurveyor.activity.ParentNavigationDrawerActivity;
 import com.dalvazo.gissurveyor.activity.SplashActivity;
 import com.dalvazo.gissurveyor.stub.ApiServer;
 
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -49,6 +51,9 @@ public class StartApp {
                 try {
                     next = AppTestSupport.nextStartedActivity(screen);
                 } catch (AssertionError staysHere) {
+                    if (!(screen instanceof ParentNavigationDrawerActivity)) {
+                        throw new AssertionError("the start ended on " + screen.getClass().getName() + ", not the main screen");
+                    }
                     break;
                 }
                 screen = Robolectric.buildActivity(
@@ -60,11 +65,11 @@ public class StartApp {
         }
     }
 
-    /** Registers an e-mail the way a user does: asks for the OTP, then enters the one the server sent. */
+    /** Registers an e-mail the way a user does: asks for the OTP, waits for the app's "OTP sent", then enters the one the server sent. */
     private static void register(EmailCapturingActivity screen, ApiServer server) {
         ((EditText) screen.findViewById(R.id.regdEmailEdt)).setText("surveyor@example.com");
         screen.findViewById(R.id.getOtpBtn).performClick();
-        AppTestSupport.idleUntil(() -> server.getOtp("surveyor@example.com") != null);
+        AppTestSupport.idleUntil(() -> "OTP sent to your email".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) screen.findViewById(R.id.OTPEdt)).setText(server.getOtp("surveyor@example.com"));
         screen.findViewById(R.id.validateOtpBtn).performClick();
     }
