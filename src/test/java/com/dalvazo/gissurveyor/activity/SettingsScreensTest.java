@@ -251,12 +251,22 @@ public class SettingsScreensTest {
         tapRow("Spanish");
         assertEquals("Coming Soon", ShadowToast.getTextOfLatestToast());
 
-        mainScreen();
+        ActivityController<ParentNavigationDrawerActivity> main = mainScreen();
 
         assertEquals(new ColorState(app).toolBarThemeColor(2), ((ColorDrawable) ParentNavigationDrawerActivity
                 .activityParentNavigationDrawerBinding.parentToolBar.toolbarCommon.getBackground()).getColor());
         assertEquals(MapStyleOptions.loadRawResourceStyle(app, R.raw.style_night).getJson(),
                 NewHomeFragment.mGoogleMap.getMapStyle().getJson());
+
+        // another theme, chosen while the main screen waits behind the settings, reaches its bar on return
+        main.pause();
+        settings.binding.rlSelectAppTheme.performClick();
+        tapRow("Thursday");
+        main.resume();
+        int thursday = new ColorState(app).toolBarThemeColor(3);
+        assertEquals(thursday, ((ColorDrawable) ParentNavigationDrawerActivity
+                .activityParentNavigationDrawerBinding.parentToolBar.toolbarCommon.getBackground()).getColor());
+        assertEquals(thursday, main.get().getWindow().getStatusBarColor());
     }
 
     /** Job 62: the line colour (Friday's until one is picked) and outline thickness reach the new-layer form and the map. */
@@ -357,7 +367,7 @@ public class SettingsScreensTest {
         assertEquals(0 - (2 * 40.1 + 10.1) - 2.0, Double.parseDouble(form.getStringExtra("Altitude")), 1e-6);
     }
 
-    /** Job 65: the track settings (seconds stored as ms) set the interval at which the recording service keeps fixes. */
+    /** Job 65: the track settings (seconds stored as ms) set the interval at which the recording service keeps fixes; point tracking switches on. */
     @Test
     public void trackTimeIntervalReachesTheRecordingService() throws Exception {
         MiscellaneousSettingsActivity misc = fromHub(b -> b.rlMiscellaneousSetting, MiscellaneousSettingsActivity.class);
@@ -367,6 +377,10 @@ public class SettingsScreensTest {
         misc.binding.seekBarTimeInterval.setProgress(3);
         assertEquals("3000", prefs.getPrefValue(app, GISSurveyorConstants.SEEK_BAR_TIME_INTERVAL));
         assertEquals("True", prefs.getPrefValue(app, GISSurveyorConstants.TIME_INTERVAL_TOGGLE_STATUS));
+        // point tracking, stored off, shows off; the first tap switches it on
+        assertEquals(TriStateToggleButton.ToggleStatus.off, misc.binding.toggleEnableTrackingForPointLayer.getToggleStatus());
+        misc.binding.toggleEnableTrackingForPointLayer.performClick();
+        assertEquals("True", prefs.getPrefValue(app, GISSurveyorConstants.ENABLE_TRACKING_FOR_POINT_LAYER_TOGGLE_STATUS));
 
         Robolectric.buildService(GetCurrentLocationService.class).create().startCommand(0, 1);
         feedFix(12.9, 77.6);    // the first fix starts the track
@@ -387,8 +401,12 @@ public class SettingsScreensTest {
         prefix.findViewById(R.id.btnOkPointPrefix).performClick();
         assertEquals(app.getString(R.string.default_prefix_for_point_feature) + ": TREE",
                 misc.binding.tvDefaultPrefixForPointTitle.getText().toString());
+        assertEquals("Block dragging of point features", misc.binding.tvCheckForDuplicateValue.getText().toString());
         misc.binding.toggleBlockDragPoints.performClick();
         misc.binding.toggleDistanceLabels.performClick();
+        // each row then offers the way back
+        assertEquals("Allow dragging of point features", misc.binding.tvCheckForDuplicateValue.getText().toString());
+        assertEquals("Hide intermediate distance", misc.binding.tvDistanceLabelsValue.getText().toString());
 
         activeLayer("Point");
         centreAt(12.9, 77.6);
