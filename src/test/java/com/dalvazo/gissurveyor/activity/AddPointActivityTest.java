@@ -202,7 +202,7 @@ public class AddPointActivityTest {
     public void aPhotoIsTakenShownSavedAndDeleted() {
         AddPointActivity form = newForm("Point");
         ImageView cameraButton = form.findViewById(R.id.ivClose);
-        assertEquals(android.R.drawable.ic_menu_camera, shadowOf(cameraButton.getDrawable()).getCreatedFromResId());
+        assertTrue(AppTestSupport.showsPlatformIcon(cameraButton, android.R.drawable.ic_menu_camera));
         cameraButton.performClick();
         ShadowActivity.PermissionsRequest asked = shadowOf(form).getLastRequestedPermission();
         assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
