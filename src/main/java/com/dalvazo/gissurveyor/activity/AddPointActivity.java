@@ -738,8 +738,8 @@ public class AddPointActivity extends AppCompatActivity {
             // Walks the rows built by getAllFields as llField > RelativeLayout >
             // RelativeLayout > EditText or Spinner. Only views at exactly this depth
             // are read; a field placed deeper or shallower is not collected. Each
-            // value gets a trailing comma, and a blank text entry adds nothing, not
-            // even a comma.
+            // value gets a trailing comma; a shown text box adds its value even when
+            // blank, and a list row's hidden text box adds none.
             int size = binding.llField.getChildCount();
             for (int i = 0; i < size; i++) {
                 View childView = binding.llField.getChildAt(i);
@@ -757,7 +757,7 @@ public class AddPointActivity extends AppCompatActivity {
                                 if(vww instanceof  EditText){
                                     EditText et = (EditText)vww;
                                     if(et != null) {
-                                        if (!TextUtils.isEmpty(et.getText().toString())) {
+                                        if (linearLayout2.getVisibility() == View.VISIBLE) {
                                             sbSpinnerFieldValues.append(et.getText().toString()).append(",");
                                         }
                                     }

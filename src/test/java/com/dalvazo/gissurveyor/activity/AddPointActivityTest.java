@@ -172,11 +172,12 @@ public class AddPointActivityTest {
         LinearLayout fields = added.findViewById(R.id.llField);
         assertEquals("Use", ((TextView) fields.getChildAt(2).findViewById(R.id.tvFieldNameEditText)).getText().toString());
         ((Spinner) fields.getChildAt(0).findViewById(R.id.fieldSpinner)).setSelection(1);
-        ((EditText) fields.getChildAt(1).findViewById(R.id.fieldEditText)).setText("12.5");
+        ((EditText) fields.getChildAt(1).findViewById(R.id.fieldEditText)).setText("");
         ((EditText) fields.getChildAt(2).findViewById(R.id.fieldEditText)).setText("shady");
         String id = save(added, "Oak 1", "Big one");
         assertEquals("Species,Height,Use,", featureValue(id, "field_name"));
-        assertEquals("Pine,12.5,shady,", featureValue(id, "field_value"));
+        // the blank text box keeps its place; the list row's hidden text box adds nothing
+        assertEquals("Pine,,shady,", featureValue(id, "field_value"));
 
         AddPointActivity form = editForm(id);
         assertEquals("Edit Point", form.getSupportActionBar().getTitle().toString());
@@ -186,7 +187,8 @@ public class AddPointActivityTest {
         Spinner species = fields.getChildAt(0).findViewById(R.id.fieldSpinner);
         EditText height = fields.getChildAt(1).findViewById(R.id.fieldEditText);
         assertEquals("Pine", species.getSelectedItem());
-        assertEquals("12.5", height.getText().toString());
+        assertEquals("", height.getText().toString());
+        assertEquals("shady", ((EditText) fields.getChildAt(2).findViewById(R.id.fieldEditText)).getText().toString());
         species.setSelection(0);
         height.setText("15");
         assertEquals(id, save(form, "Oak 2", null));

@@ -51,6 +51,7 @@ import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -198,6 +199,35 @@ public class LayerImportExportTest {
         assertEquals("S2", new String(dbf.array(), dbf.getShort(8) + dbf.getShort(10) + 1, 254, StandardCharsets.UTF_8).trim());
     }
 
+    /** Job 32: a blank field, first or last, is exported empty beside its name, and the other values keep theirs. */
+    @Test
+    public void blankFieldsAreExportedInPlace() throws Exception {
+        db.insertManageLayers("Valves", "", "Pipes", "", "", "Point", "false", "false", "", "", "", "", "false", SURVEY);
+        addPoint("211", "A", "12.97", "77.59", "Pipes", ",7,Steel,", "Condition,Pressure,Material,", "Valves", SURVEY);
+        addPoint("212", "B", "12.98", "77.60", "Pipes", "good,5,,", "Condition,Pressure,Material,", "Valves", SURVEY);
+        ManageLayerActivity layers = fromDrawer();
+        tap(layers.findViewById(R.id.rvPointLayerList), "Valves");
+        passGate(layers);
+        File export = new File(appFolder, "Export");
+
+        exportAs(layers, "CSV");
+        String[] csv = read(new File(export, "Valves.csv")).split("\n");
+        List<String> header = Arrays.asList(csv[0].split(",", -1));
+        String[] a = csv[1].split(",", -1), b = csv[2].split(",", -1);
+        assertEquals("|7|Steel", a[header.indexOf("Condition")] + "|" + a[header.indexOf("Pressure")] + "|" + a[header.indexOf("Material")]);
+        assertEquals("good|5|", b[header.indexOf("Condition")] + "|" + b[header.indexOf("Pressure")] + "|" + b[header.indexOf("Material")]);
+
+        exportAs(layers, "KML");
+        String kml = read(new File(export, "Valves.kml"));
+        assertTrue(kml.contains("Condition: \nPressure: 7\nMaterial: Steel\n") && kml.contains("Condition: good\nPressure: 5\nMaterial: \n"));
+
+        exportAs(layers, "GeoJSON");
+        JSONArray features = new JSONObject(read(new File(export, "Valves.geojson"))).getJSONArray("features");
+        JSONObject first = features.getJSONObject(0).getJSONObject("properties"), second = features.getJSONObject(1).getJSONObject("properties");
+        assertEquals("|7|Steel", first.getString("Condition") + "|" + first.getString("Pressure") + "|" + first.getString("Material"));
+        assertEquals("good|5|", second.getString("Condition") + "|" + second.getString("Pressure") + "|" + second.getString("Material"));
+    }
+
     /** Job 33: the exported file goes to the FTP server, Google Drive, Dropbox and a share target. */
     @Test
     public void sendsTheExportToFtpDriveDropboxAndShare() throws Exception {
@@ -302,8 +332,13 @@ public class LayerImportExportTest {
     }
 
     private void addPoint(String id, String name, String lat, String lon) {
+        addPoint(id, name, lat, lon, "No Attributes", "", "", "Survey", SURVEY);
+    }
+
+    /** A point as the feature form stores it: the attribute set, its field values and names, the layer. */
+    private void addPoint(String id, String name, String lat, String lon, String attribute, String values, String names, String layer, String stamp) {
         String e = "";
-        db.insertMapPlottingLayersInfo(id, name, e, "No Attributes", e, e, e, "Point", "Survey", "Site survey", e, e, lat, lon, SURVEY,
+        db.insertMapPlottingLayersInfo(id, name, e, attribute, e, values, names, "Point", layer, "Site survey", e, e, lat, lon, stamp,
                 "true", e, e, e, e, e, e, e, "2024-05-01", e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, "1", e);
     }
 

@@ -301,10 +301,15 @@ public class SettingsScreensTest {
     @Test
     public void surveyTogglesReachTheirJobs() {
         SurveySettingActivity survey = fromHub(b -> b.rlSurvey, SurveySettingActivity.class);
+        // each toggle's text names what tapping it does, off and on
+        assertEquals("Show description for layer|Activate check for auto move|Show dialog when switching layers|Include GPS data in exports", surveyTexts(survey));
         survey.binding.toggleShowDescription.performClick();
         survey.binding.toggleCheckForAutoMove.performClick();
         survey.binding.toggleWarningDialog.performClick();
         survey.binding.toggleExportGps.performClick();
+        String on = "Hide description for layer|Deactivate check for auto move|Hide dialog when switching layers|Leave GPS data out of exports";
+        assertEquals(on, surveyTexts(survey));
+        assertEquals(on, surveyTexts(Robolectric.buildActivity(SurveySettingActivity.class).setup().get()));
 
         // switching the active layer in the layer list asks first
         AppTestSupport.storeLayer("Point", "Trees", "No Attributes", "1700000000008");
@@ -328,6 +333,11 @@ public class SettingsScreensTest {
         assertNull(shadowOf(main.get()).getNextStartedActivity());
         assertTrue(shadowOf(locationManager).getLocationRequests(LocationManager.GPS_PROVIDER).stream()
                 .anyMatch(request -> request.getIntervalMillis() == 5000));
+    }
+
+    private static String surveyTexts(SurveySettingActivity survey) {
+        return survey.binding.tvShowDescriptionFieldValue.getText() + "|" + survey.binding.tvCheckForAutoMove.getText() + "|"
+                + survey.binding.tvWarningDialogValue.getText() + "|" + survey.binding.tvExportGPSTitleValue.getText();
     }
 
     /** Job 64: EGM96 is downloaded through the settings; a point added on the map gets the geoid-corrected height. */
