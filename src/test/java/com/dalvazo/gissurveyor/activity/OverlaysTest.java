@@ -10,11 +10,11 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Rect;
 import android.location.Address;
 import android.location.Geocoder;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -22,6 +22,7 @@ import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -69,6 +70,7 @@ import java.util.List;
 import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class OverlaysTest {
 
     private Application app;
@@ -416,11 +418,14 @@ public class OverlaysTest {
         return texts;
     }
 
-    /** Picks a toolbar menu item, which the row tap must have shown. */
+    /** Taps a toolbar action; the row tap must have put each of its actions in the bar, as the overflow would hide them. */
     private static void menu(ManageGoogleOverlayActivity screen, int itemId) {
-        Menu menu = screen.activityManageGoogleOverlayBinding.googleOverlayToolBar.toolbarCommon.getMenu();
-        assertTrue(menu.findItem(itemId).isVisible());
-        menu.performIdentifierAction(itemId, 0);
+        Toolbar bar = screen.activityManageGoogleOverlayBinding.googleOverlayToolBar.toolbarCommon;
+        for (int i = 0; i < bar.getMenu().size(); i++) {
+            View action = bar.findViewById(bar.getMenu().getItem(i).getItemId());
+            assertTrue(!bar.getMenu().getItem(i).isVisible() || action != null && action.getGlobalVisibleRect(new Rect()));
+        }
+        bar.findViewById(itemId).performClick();
         idle();
     }
 
