@@ -20,6 +20,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
+
 import com.dalvazo.gissurveyor.activity.ParentNavigationDrawerActivity;
 import com.dalvazo.gissurveyor.activity.SplashActivity;
 import com.dalvazo.gissurveyor.config.SharedPreferenceCommon;
@@ -151,6 +153,17 @@ public final class AppTestSupport {
     public static boolean showsPlatformIcon(View button, int platformDrawable) {
         Bitmap shown = ((BitmapDrawable) ((ImageView) button).getDrawable()).getBitmap();
         return shown.sameAs(((BitmapDrawable) button.getContext().getDrawable(platformDrawable)).getBitmap());
+    }
+
+    /** Whether the toolbar's title shows whole, not cut short by the actions beside it (text is measured under native graphics). */
+    public static boolean showsTitleWhole(Toolbar bar) {
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            View child = bar.getChildAt(i);
+            if (child instanceof TextView && ((TextView) child).getText().toString().equals(bar.getTitle().toString())) {
+                return ((TextView) child).getLayout().getEllipsisCount(0) == 0;
+            }
+        }
+        return false;
     }
 
     /** Draws the activity's window into a PNG file. */

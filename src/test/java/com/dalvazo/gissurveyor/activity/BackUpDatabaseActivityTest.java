@@ -28,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
@@ -39,6 +41,8 @@ import java.util.Map;
 
 /** Job 69: back up, restore, share and delete the database, behind the subscription gate. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BackUpDatabaseActivityTest {
 
     private Application app;
@@ -90,6 +94,8 @@ public class BackUpDatabaseActivityTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AppTestSupport.showsTitleWhole(screen.activityBackUpDatabaseBinding.backUpToolbar.toolbarCommon));
         shadowOf(screen).clickMenuItem(menuItem);
     }
 

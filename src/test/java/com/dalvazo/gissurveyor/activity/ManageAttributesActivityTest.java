@@ -38,6 +38,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -337,6 +339,8 @@ public class ManageAttributesActivityTest {
 
     /** Job 39: a set is imported from a JSON file in Import/Attributes; a malformed file imports nothing. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aSetIsImportedFromJsonButNotFromAMalformedFile() throws IOException {
         File folder = new File(Environment.getExternalStorageDirectory(), app.getString(R.string.app_name) + "/Import/Attributes");
         assertTrue(folder.mkdirs());
@@ -345,6 +349,7 @@ public class ManageAttributesActivityTest {
                 + "{\"name\":\"Height\",\"fieldType\":\"Number\",\"isTextBox\":true,\"defaultValue\":\"10\"}]}").getBytes(StandardCharsets.UTF_8));
         Files.write(new File(folder, "broken.json").toPath(), "{\"name\":\"Broken\",\"fields\":[".getBytes(StandardCharsets.UTF_8));
         ActivityController<ManageAttributesActivity> attrs = manageAttributes();
+        assertTrue(AppTestSupport.showsTitleWhole(attrs.get().binding.manageAttributesToolBar.toolbarCommon));
         menu(attrs.get().addAttrMenu, R.id.actionImportFromFile);
         ImportAttributeActivity imports = open(ImportAttributeActivity.class, attrs.get()).get();
         RecyclerView files = imports.activityImportAttributeBinding.rvImportedAttrList;
