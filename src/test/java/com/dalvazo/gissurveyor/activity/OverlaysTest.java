@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.location.Address;
 import android.location.Geocoder;
@@ -18,11 +19,13 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -215,6 +218,9 @@ public class OverlaysTest {
         ((SeekBar) edit.findViewById(R.id.lineWidthSeekBar)).setProgress(4);
         edit.findViewById(R.id.rlWfsLineColor).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
+        Button select = picker.findViewById(R.id.btnColor); // its label is dark on the white start and haloed in white on dark picks
+        assertTrue(ColorUtils.calculateContrast(select.getCurrentTextColor(), Color.WHITE) > 4.5
+                && select.getShadowRadius() > 0 && ColorUtils.calculateContrast(select.getShadowColor(), Color.BLACK) > 4.5);
         ColorPickerView palette = picker.findViewById(R.id.colorPickerView);
         palette.setPureColor(0xFFFF0000); // as a touch on the palette's red does
         palette.fireColorListener(0xFFFF0000, true);
