@@ -11,6 +11,8 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -149,9 +151,10 @@ public final class AppTestSupport {
         }
     }
 
-    /** Whether the image button shows the platform's icon (the app's drawables point at it). */
+    /** Whether the image button shows the platform's icon (the app's drawables point at it), as its image or as the sign over its background. */
     public static boolean showsPlatformIcon(View button, int platformDrawable) {
-        Bitmap shown = ((BitmapDrawable) ((ImageView) button).getDrawable()).getBitmap();
+        Drawable image = ((ImageView) button).getDrawable();
+        Bitmap shown = ((BitmapDrawable) (image != null ? image : ((LayerDrawable) button.getBackground()).getDrawable(1))).getBitmap();
         return shown.sameAs(((BitmapDrawable) button.getContext().getDrawable(platformDrawable)).getBitmap());
     }
 

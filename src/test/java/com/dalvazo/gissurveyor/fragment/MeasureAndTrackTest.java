@@ -70,6 +70,7 @@ public class MeasureAndTrackTest {
 
         home.fragmentHomeBinding.lengthMeasureImg.performClick();
         assertTrue(GISSurveyorConstants.IS_LENGTH_CHECKED);
+        assertTrue(AppTestSupport.showsPlatformIcon(home.fragmentHomeBinding.lengthMeasureImg, android.R.drawable.ic_menu_sort_by_size));
         plotAt(home, 51.5, -0.1);
         plotAt(home, 51.6, -0.1);
 
@@ -87,6 +88,7 @@ public class MeasureAndTrackTest {
         NewHomeFragment home = home(mainScreen());
 
         home.fragmentHomeBinding.squareMeasureImg.performClick();
+        assertTrue(AppTestSupport.showsPlatformIcon(home.fragmentHomeBinding.squareMeasureImg, android.R.drawable.ic_menu_crop));
         plotAt(home, 0.0, 10.0);
         plotAt(home, 0.01, 10.0);
         plotAt(home, 0.01, 10.01);
@@ -133,6 +135,7 @@ public class MeasureAndTrackTest {
         ActivityController<ParentNavigationDrawerActivity> main = mainScreen();
         NewHomeFragment home = home(main);
 
+        assertTrue(AppTestSupport.showsPlatformIcon(home.fragmentHomeBinding.recordIcon, android.R.drawable.ic_media_play));
         home.fragmentHomeBinding.recordIcon.performClick();
         Intent form = AppTestSupport.nextStartedActivity(main.get());
         assertEquals("New Record", form.getStringExtra("Create_Type"));
@@ -141,6 +144,7 @@ public class MeasureAndTrackTest {
         shadowOf(Looper.getMainLooper()).idle();
         main.pause().resume();
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AppTestSupport.showsPlatformIcon(home.fragmentHomeBinding.recordIcon, android.R.drawable.ic_media_pause));
 
         Intent start = shadowOf(app).getNextStartedService();
         assertEquals(GetCurrentLocationService.class.getName(), start.getComponent().getClassName());
