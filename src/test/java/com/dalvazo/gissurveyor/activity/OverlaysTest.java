@@ -21,6 +21,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -181,6 +182,8 @@ public class OverlaysTest {
         row(page(screen, WMSFragment.class), R.id.rvWMSOverlay, 0).findViewById(R.id.overlayNameWMSTv).performLongClick();
         WMSInfoActivity info = infoScreen(screen);
         assertEquals("GIS Surveyor Local WMS", info.activityWmsinfoBinding.wmsMapNameTv.getText().toString());
+        ImageView sign = (ImageView) info.activityWmsinfoBinding.rlWmsInfo.getChildAt(1); // the row's only sign, on the light screen
+        assertTrue(ColorUtils.calculateContrast(sign.getImageTintList().getDefaultColor(), Color.WHITE) > 3);
         info.activityWmsinfoBinding.rlWmsInfo.performClick();
         Dialog metadata = ShadowDialog.getLatestDialog();
         assertEquals("Map Desk", text(metadata, R.id.wmsInfoContactPersonTv));
