@@ -14,8 +14,10 @@ import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingClient;
@@ -224,7 +226,10 @@ public class ExternalGNSSActivityTest {
         service = Robolectric.buildService(GetMountPointTableData.class, shadowOf(configure).getNextStartedService()).create();
         idleUntil(() -> !GISSurveyorConstants.progressDialog.isShowing());
 
-        configure.findViewById(R.id.btnSelectMountPoint).performClick();
+        Button mountPoint = configure.findViewById(R.id.btnSelectMountPoint); // its hint is the button's only label
+        assertTrue(ColorUtils.calculateContrast(mountPoint.getCurrentHintTextColor(),
+                mountPoint.getBackgroundTintList().getColorForState(mountPoint.getDrawableState(), 0)) > 4.5);
+        mountPoint.performClick();
         RecyclerView mountPoints = laidOut(ShadowDialog.getLatestDialog().findViewById(R.id.rvMountPointData));
         assertEquals("BASE1", text(mountPoints.getChildAt(0), R.id.commonItemRadioBtn));
         mountPoints.getChildAt(1).findViewById(R.id.commonItemRadioBtn).performClick();
@@ -349,7 +354,10 @@ public class ExternalGNSSActivityTest {
                 + "STR;SYD1;Sydney;RTCM 3.2;1005(10);2;GPS+GLO;NET1;AUS;-33.50;151.20;1;0;gen;none;B;N;9600;\r\n"
                 + "NET;NET1;Example;B;N;http://example;none;none;none\r\n"
                 + "STR;MEL1;Melbourne\r\nENDSOURCETABLE\r\n").apply();
-        configure.findViewById(R.id.btnSelectMountPoint).performClick();
+        Button mountPoint = configure.findViewById(R.id.btnSelectMountPoint); // its hint is the button's only label
+        assertTrue(ColorUtils.calculateContrast(mountPoint.getCurrentHintTextColor(),
+                mountPoint.getBackgroundTintList().getColorForState(mountPoint.getDrawableState(), 0)) > 4.5);
+        mountPoint.performClick();
         RecyclerView mountPoints = laidOut(ShadowDialog.getLatestDialog().findViewById(R.id.rvMountPointData));
         assertEquals(2, mountPoints.getChildCount());
         assertEquals("SYD1", text(mountPoints.getChildAt(0), R.id.commonItemRadioBtn));
