@@ -11,6 +11,8 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -19,6 +21,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
 
 import com.dalvazo.gissurveyor.activity.ParentNavigationDrawerActivity;
 import com.dalvazo.gissurveyor.activity.SplashActivity;
@@ -147,10 +151,22 @@ public final class AppTestSupport {
         }
     }
 
-    /** Whether the image button shows the platform's icon (the app's drawables point at it). */
+    /** Whether the image button shows the platform's icon (the app's drawables point at it), as its image or as the sign over its background. */
     public static boolean showsPlatformIcon(View button, int platformDrawable) {
-        Bitmap shown = ((BitmapDrawable) ((ImageView) button).getDrawable()).getBitmap();
+        Drawable image = ((ImageView) button).getDrawable();
+        Bitmap shown = ((BitmapDrawable) (image != null ? image : ((LayerDrawable) button.getBackground()).getDrawable(1))).getBitmap();
         return shown.sameAs(((BitmapDrawable) button.getContext().getDrawable(platformDrawable)).getBitmap());
+    }
+
+    /** Whether the toolbar's title shows whole, not cut short by the actions beside it (text is measured under native graphics). */
+    public static boolean showsTitleWhole(Toolbar bar) {
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            View child = bar.getChildAt(i);
+            if (child instanceof TextView && ((TextView) child).getText().toString().equals(bar.getTitle().toString())) {
+                return ((TextView) child).getLayout().getEllipsisCount(0) == 0;
+            }
+        }
+        return false;
     }
 
     /** Draws the activity's window into a PNG file. */

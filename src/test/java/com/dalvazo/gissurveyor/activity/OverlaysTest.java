@@ -10,18 +10,23 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.location.Address;
 import android.location.Geocoder;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -69,6 +74,7 @@ import java.util.List;
 import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class OverlaysTest {
 
     private Application app;
@@ -176,6 +182,8 @@ public class OverlaysTest {
         row(page(screen, WMSFragment.class), R.id.rvWMSOverlay, 0).findViewById(R.id.overlayNameWMSTv).performLongClick();
         WMSInfoActivity info = infoScreen(screen);
         assertEquals("GIS Surveyor Local WMS", info.activityWmsinfoBinding.wmsMapNameTv.getText().toString());
+        ImageView sign = (ImageView) info.activityWmsinfoBinding.rlWmsInfo.getChildAt(1); // the row's only sign, on the light screen
+        assertTrue(ColorUtils.calculateContrast(sign.getImageTintList().getDefaultColor(), Color.WHITE) > 3);
         info.activityWmsinfoBinding.rlWmsInfo.performClick();
         Dialog metadata = ShadowDialog.getLatestDialog();
         assertEquals("Map Desk", text(metadata, R.id.wmsInfoContactPersonTv));
@@ -213,6 +221,9 @@ public class OverlaysTest {
         ((SeekBar) edit.findViewById(R.id.lineWidthSeekBar)).setProgress(4);
         edit.findViewById(R.id.rlWfsLineColor).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
+        Button select = picker.findViewById(R.id.btnColor); // its label is dark on the white start and haloed in white on dark picks
+        assertTrue(ColorUtils.calculateContrast(select.getCurrentTextColor(), Color.WHITE) > 4.5
+                && select.getShadowRadius() > 0 && ColorUtils.calculateContrast(select.getShadowColor(), Color.BLACK) > 4.5);
         ColorPickerView palette = picker.findViewById(R.id.colorPickerView);
         palette.setPureColor(0xFFFF0000); // as a touch on the palette's red does
         palette.fireColorListener(0xFFFF0000, true);
@@ -416,11 +427,14 @@ public class OverlaysTest {
         return texts;
     }
 
-    /** Picks a toolbar menu item, which the row tap must have shown. */
+    /** Taps a toolbar action; the row tap must have put each of its actions in the bar, as the overflow would hide them. */
     private static void menu(ManageGoogleOverlayActivity screen, int itemId) {
-        Menu menu = screen.activityManageGoogleOverlayBinding.googleOverlayToolBar.toolbarCommon.getMenu();
-        assertTrue(menu.findItem(itemId).isVisible());
-        menu.performIdentifierAction(itemId, 0);
+        Toolbar bar = screen.activityManageGoogleOverlayBinding.googleOverlayToolBar.toolbarCommon;
+        for (int i = 0; i < bar.getMenu().size(); i++) {
+            View action = bar.findViewById(bar.getMenu().getItem(i).getItemId());
+            assertTrue(!bar.getMenu().getItem(i).isVisible() || action != null && action.getGlobalVisibleRect(new Rect()));
+        }
+        bar.findViewById(itemId).performClick();
         idle();
     }
 
