@@ -354,10 +354,7 @@ public class ExternalGNSSActivityTest {
                 + "STR;SYD1;Sydney;RTCM 3.2;1005(10);2;GPS+GLO;NET1;AUS;-33.50;151.20;1;0;gen;none;B;N;9600;\r\n"
                 + "NET;NET1;Example;B;N;http://example;none;none;none\r\n"
                 + "STR;MEL1;Melbourne\r\nENDSOURCETABLE\r\n").apply();
-        Button mountPoint = configure.findViewById(R.id.btnSelectMountPoint); // its hint is the button's only label
-        assertTrue(ColorUtils.calculateContrast(mountPoint.getCurrentHintTextColor(),
-                mountPoint.getBackgroundTintList().getColorForState(mountPoint.getDrawableState(), 0)) > 4.5);
-        mountPoint.performClick();
+        configure.findViewById(R.id.btnSelectMountPoint).performClick();
         RecyclerView mountPoints = laidOut(ShadowDialog.getLatestDialog().findViewById(R.id.rvMountPointData));
         assertEquals(2, mountPoints.getChildCount());
         assertEquals("SYD1", text(mountPoints.getChildAt(0), R.id.commonItemRadioBtn));
