@@ -152,8 +152,9 @@ public class ActiveLayerListActivity extends AppCompatActivity {
                             @Override
                             public void onItemClick(int position) {
 
-                                // Runs on every tap, including one that switches the layer off. It
-                                // reads the row's stored values, not the toggled ones.
+                                // Runs on every tap. It reads the row's stored values, not the
+                                // toggled ones, and a tap that switches the layer off leaves no
+                                // type key filled.
                                 setPreferenceData(position);
 
                                 layerType = allLayerArrayList.get(position).getLayerType();
@@ -211,6 +212,9 @@ public class ActiveLayerListActivity extends AppCompatActivity {
         sharedPreferenceCommon.setPrefValue(this, GISSurveyorConstants.IS_POINT_LAYER_ACTIVE, "");
         sharedPreferenceCommon.setPrefValue(this, GISSurveyorConstants.IS_LINE_LAYER_ACTIVE, "");
         sharedPreferenceCommon.setPrefValue(this, GISSurveyorConstants.IS_POLYGON_LAYER_ACTIVE, "");
+        if (allLayerArrayList.get(position).getIsActiveLayer().equalsIgnoreCase("true")) {
+            return;
+        }
 
         // Matching ignores case. A type other than Point, Line or Polygon leaves all three keys
         // empty and LAYER_TYPE unchanged.
