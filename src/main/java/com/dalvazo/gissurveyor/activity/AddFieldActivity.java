@@ -281,7 +281,7 @@ public class AddFieldActivity extends AppCompatActivity implements RecyclerViewF
 
                         // This writes the whole list back in the same comma-terminated form,
                         // replacing the stored value.
-                        db.updateDefaultValuesUnderField(timeStamp, fieldValue.toString());
+                        db.updateDefaultValuesUnderField(isNewFieldInserted ? timeStampNew : timeStamp, fieldValue.toString());
                         getAllFields(attributeName, attributeSeqNo);
                     }else{
                         String existingDefValues = db.fetchExistingValues(timeStamp);
@@ -399,8 +399,8 @@ public class AddFieldActivity extends AppCompatActivity implements RecyclerViewF
                 String defValue = "";
 
                 // A textbox tick made in this screen saves "true" with the spinner type and
-                // default text. Otherwise the incoming textbox value is kept, and the data type
-                // and default are saved empty.
+                // default text. Otherwise the incoming textbox value and data type are kept, and
+                // the default text is saved as shown.
                 if (textBoxClickStatus) {
 
                     fieldTextBox = String.valueOf(textBoxClickStatus);
@@ -408,6 +408,8 @@ public class AddFieldActivity extends AppCompatActivity implements RecyclerViewF
                     defValue = activityAddFieldBinding.edtDefaultValue.getText().toString();
                 } else {
                     fieldTextBox = fieldTextbox;
+                    fieldDataType = TextUtils.isEmpty(this.fieldDataType) ? "" : this.fieldDataType;
+                    defValue = activityAddFieldBinding.edtDefaultValue.getText().toString();
                 }
                 if (fieldRequiredClickStatus) {
                     fieldReq = String.valueOf(fieldRequiredClickStatus);
@@ -525,7 +527,7 @@ public class AddFieldActivity extends AppCompatActivity implements RecyclerViewF
                 }
                 fieldValue = fieldValueAfterDel.toString();
 
-                db.deleteParticularField(timeStamp, fieldValueAfterDel.toString());
+                db.deleteParticularField(isNewFieldInserted ? timeStampNew : timeStamp, fieldValueAfterDel.toString());
                 getAllFields(attributeName, attributeSeqNo);
                 showFieldValueList(fieldValue);
 
