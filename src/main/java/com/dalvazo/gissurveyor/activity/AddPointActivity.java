@@ -285,8 +285,8 @@ public class AddPointActivity extends AppCompatActivity {
             totalDistance = totalDistance + distanceInMeters;
         }
 
-        // a zero-length closing segment yields a perimeter of 0
-        if (distanceInMeters == 0) {
+        // a ring with no length at all yields a perimeter of 0
+        if (totalDistance == 0) {
             totalDistance = 0;
         }
         if (sharedPreferenceCommon.getPrefValue(AddPointActivity.this, GISSurveyorConstants.SELECTED_LENGTH_UNIT_VALUE).equalsIgnoreCase("Meters - [m]")) {
@@ -649,7 +649,7 @@ public class AddPointActivity extends AppCompatActivity {
                             nameExistForPoint(randomNumberForSavePicture, pointName, pointDescription, unitName);
                         }
                     }
-                    if(!TextUtils.isEmpty(sbPhotos.toString())) {
+                    if(!TextUtils.isEmpty(sbPhotos.toString()) && !isNameExist) {
                         // Base64 text never contains a comma, so a comma separates photos without
                         // ambiguity. The pattern also strips whitespace around each comma, which
                         // removes the line break that Base64.DEFAULT appends. String.split drops
@@ -704,9 +704,11 @@ public class AddPointActivity extends AppCompatActivity {
                         }
                     }
                 }
-                // The screen closes after every Save, whichever branch ran, including after a
+                // The screen closes after every Save, whichever branch ran, except after a
                 // duplicate-name toast.
-                finish();
+                if (!isNameExist) {
+                    finish();
+                }
             }
         });
         binding.rlShowPictures.setOnClickListener(new View.OnClickListener() {
@@ -1054,16 +1056,17 @@ public class AddPointActivity extends AppCompatActivity {
                 File file = new File(myDir, imageFileName);
                 String path = file.getAbsolutePath();
 
-                sbPhotosFullPath.append(path).append(",");
-
                 FileOutputStream out = new FileOutputStream(file);
 
                 decodedByte.compress(Bitmap.CompressFormat.JPEG, 100, out);
 
                 out.flush();
                 out.close();
+
+                sbPhotosFullPath.append(path).append(",");
             } catch (IOException e) {
                 e.printStackTrace();
+                continue;
             }
             sbPhotosPathTimeStamp.append(imageFileName).append(",");
 
@@ -1099,6 +1102,7 @@ public class AddPointActivity extends AppCompatActivity {
                 sbSpinnerFieldValues = new StringBuilder();
                 sbSpinnerFieldNames = new StringBuilder();
                 String[] storedValues = create_Type.equalsIgnoreCase("Edit") ? storedFieldValues() : new String[0];
+                int storedIndex = 0;
                 for (int i = 0; i < modelFieldArrayList.size(); i++) {
                     binding2 = LayoutFieldsAddPointBinding.inflate(getLayoutInflater());
                     if(!TextUtils.isEmpty(modelFieldArrayList.get(i).getFieldValue())){
@@ -1140,13 +1144,16 @@ public class AddPointActivity extends AppCompatActivity {
                         sbSpinnerFieldNames.append(modelFieldArrayList.get(i).getFieldName()).append(",");
                     }
                     // Editing shows the feature's stored value of each field, in field order.
-                    if (create_Type.equalsIgnoreCase("Edit") && i < storedValues.length) {
+                    // A field with both options and a default stored two values, the option first.
+                    int storedOffset = !TextUtils.isEmpty(modelFieldArrayList.get(i).getFieldValue()) && !TextUtils.isEmpty(modelFieldArrayList.get(i).getDefaultValue()) ? 1 : 0;
+                    if (create_Type.equalsIgnoreCase("Edit") && storedIndex + storedOffset < storedValues.length) {
                         if (binding2.rlFieldEditText.getVisibility() == View.VISIBLE) {
-                            binding2.fieldEditText.setText(storedValues[i]);
+                            binding2.fieldEditText.setText(storedValues[storedIndex + storedOffset]);
                         } else {
-                            binding2.fieldSpinner.setSelection(Math.max(0, Arrays.asList(modelFieldArrayList.get(i).getFieldValue().split("\\s*,\\s*")).indexOf(storedValues[i])));
+                            binding2.fieldSpinner.setSelection(Math.max(0, Arrays.asList(modelFieldArrayList.get(i).getFieldValue().split("\\s*,\\s*")).indexOf(storedValues[storedIndex])));
                         }
                     }
+                    storedIndex += storedOffset + 1;
 
                     binding.llField.addView(binding2.getRoot());
                 }
@@ -1191,9 +1198,9 @@ public class AddPointActivity extends AppCompatActivity {
             binding.view2.setVisibility(View.VISIBLE);
 
             if (create_Type.equalsIgnoreCase("Edit")) {
-                // In Edit, the name list is rebuilt from the names passed in the intent, and the
-                // new name is appended after them.
-                if (!TextUtils.isEmpty(photosPathTimeStamp)) {
+                // In Edit, an empty name list is seeded from the names passed in the intent, and
+                // the new name is appended after them.
+                if (!TextUtils.isEmpty(photosPathTimeStamp) && sbPhotosPathTimeStamp.length() == 0 && deletePhotosPathTimeStamp.length() == 0) {
                     sbPhotosPathTimeStamp = new StringBuilder();
                     List<String> imageData = Arrays.asList(photosPathTimeStamp.split("\\s*,\\s*"));
                     ArrayList<String> arrayList = new ArrayList<String>(imageData);
@@ -1384,7 +1391,7 @@ public class AddPointActivity extends AppCompatActivity {
             }else if(layer_type.equalsIgnoreCase("Polygon")){
                 if(sharedPreferenceCommon.getPrefValue(this,GISSurveyorConstants.PREFIX_POLYGON)==null){
                     sharedPreferenceCommon.setPrefValue(AddPointActivity.this,GISSurveyorConstants.PREFIX_POLYGON,"POLY");
-                    binding.etName.setText("POLYGON".concat(String.valueOf(get3RandomNumber())));
+                    binding.etName.setText("POLY".concat(String.valueOf(get3RandomNumber())));
                 }else{
                     binding.etName.setText(sharedPreferenceCommon.getPrefValue(this,GISSurveyorConstants.PREFIX_POLYGON).concat(String.valueOf(get3RandomNumber())));
                 }

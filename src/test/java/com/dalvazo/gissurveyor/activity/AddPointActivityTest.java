@@ -132,12 +132,16 @@ public class AddPointActivityTest {
         assertEquals("Trees", featureValue(id, "layer_name"));
     }
 
-    /** Job 22: a name already used in the layer (in any case) is refused; another layer may use it. */
+    /** Job 22: a name already used in the layer (in any case) is refused and the form stays open; another layer may use it. */
     @Test
     public void aNameTakenInTheLayerIsRefused() {
         save(newForm("Point"), "Oak 1", "");
 
-        String refused = save(newForm("Point"), "OAK 1", "");
+        AddPointActivity form = newForm("Point");
+        ((EditText) form.findViewById(R.id.etName)).setText("OAK 1");
+        form.findViewById(R.id.btnSave).performClick();
+        assertFalse(form.isFinishing()); // kept open for another name
+        String refused = ((TextView) form.findViewById(R.id.tvId)).getText().toString().substring("ID:".length());
         assertEquals("Name already exist", ShadowToast.getTextOfLatestToast());
         assertNull(featureValue(refused, "name"));
         assertEquals(1, db.getPlottingCount("Point", TS));
