@@ -439,6 +439,7 @@ public class ApplicationSettingActivity extends AppCompatActivity {
             public void onResult(@NonNull LocationSettingsResult result) {
 
                 final Status status = result.getStatus();
+                googleApiClient.disconnect();
 
                 // Status codes other than the two handled leave the toggle off with no message.
                 switch (status.getStatusCode()) {
@@ -458,6 +459,9 @@ public class ApplicationSettingActivity extends AppCompatActivity {
 
                             // If the dialog cannot be started, the toggle stays off.
                             e.printStackTrace();
+                            commonToast.mdToast(ApplicationSettingActivity.this, getResources().getString(R.string.gps_not_enabled));
+                            binding.tvInternalGPSTitleValue.setText(getResources().getString(R.string.enable_internal_gps));
+                            binding.tvInternalGPSTitleValue.setTextColor(getResources().getColor(R.color.color_green));
 
                         }
                         break;
