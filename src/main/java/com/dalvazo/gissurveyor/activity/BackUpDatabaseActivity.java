@@ -99,7 +99,7 @@ public class BackUpDatabaseActivity extends AppCompatActivity implements Recycle
     private String convertCurrentMilisecToDateTime() {
         long millis = System.currentTimeMillis();
         Date date = new Date(millis);
-        SimpleDateFormat sdf = new SimpleDateFormat("dd_MMM_yyyy HH:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("dd_MMM_yyyy HH_mm_ss");
         return sdf.format(date);
     }
 
@@ -134,22 +134,25 @@ public class BackUpDatabaseActivity extends AppCompatActivity implements Recycle
 
                             File currentDB = new File(currentDBPath);
 
-                            FileInputStream in = new FileInputStream(currentDB);
-                            new File(backupDBPath).getParentFile().mkdirs();
-                            OutputStream out = new FileOutputStream(backupDBPath);
+                            try (FileInputStream in = new FileInputStream(currentDB)) {
+                                new File(backupDBPath).getParentFile().mkdirs();
+                                try (OutputStream out = new FileOutputStream(backupDBPath)) {
 
-                            // Copy the bits from input stream to output stream
-                            byte[] buf = new byte[1024];
-                            int len;
-                            while ((len = in.read(buf)) > 0) {
-                                out.write(buf, 0, len);
+                                    // Copy the bits from input stream to output stream
+                                    byte[] buf = new byte[1024];
+                                    int len;
+                                    while ((len = in.read(buf)) > 0) {
+                                        out.write(buf, 0, len);
+                                    }
+                                    out.flush();
+                                }
                             }
-                            out.flush();
-                            out.close();
-                            in.close();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        MDToast.makeText(BackUpDatabaseActivity.this, "Unable to create backup!").show();
+                        readAllFiles();
+                        return;
                     }
 
                     readAllFiles();
@@ -268,7 +271,7 @@ public class BackUpDatabaseActivity extends AppCompatActivity implements Recycle
             showDialogForImportDataBase();
             return true;
         } else if (item.getItemId() == R.id.actionDbExport) {
-            if (Build.VERSION.SDK_INT <= 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 importRestoreDatabaseBelow24(selectedPosition);
             } else {
                 importRestoreDatabaseAbove24(selectedPosition);
@@ -417,11 +420,10 @@ public class BackUpDatabaseActivity extends AppCompatActivity implements Recycle
                 File currentDB = getDatabasePath("GISSurveyor.db");
                 File backupDB = new File(sd, backupDBPath);
 
-                FileChannel src = new FileInputStream(backupDB).getChannel();
-                FileChannel dst = new FileOutputStream(currentDB).getChannel();
-                dst.transferFrom(src, 0, src.size());
-                src.close();
-                dst.close();
+                try (FileChannel src = new FileInputStream(backupDB).getChannel();
+                     FileChannel dst = new FileOutputStream(currentDB).getChannel()) {
+                    dst.transferFrom(src, 0, src.size());
+                }
                 Toast.makeText(getBaseContext(), dbBackUpArr.get(selectedPosition) + " " + "successfully imported.", Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {
