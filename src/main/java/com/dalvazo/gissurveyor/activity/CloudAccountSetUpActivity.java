@@ -187,6 +187,7 @@ public class CloudAccountSetUpActivity extends AppCompatActivity implements Goog
                 // The stored flag is "true" after a successful sign-in and "" after any other
                 // result.
                 sharedPreferenceCommon.setPrefValue(CloudAccountSetUpActivity.this, "google_drive_connectstatus", "true");
+                MDToast.makeText(CloudAccountSetUpActivity.this, "Google Drive configured.").show();
 
             } else {
                 // Any non-OK result, including the user backing out of the chooser, clears the
@@ -254,7 +255,6 @@ public class CloudAccountSetUpActivity extends AppCompatActivity implements Goog
 
         @Override
         protected String doInBackground(String... args) {
-            signInGoogleDrive();
             return null;
 
         }
@@ -262,12 +262,11 @@ public class CloudAccountSetUpActivity extends AppCompatActivity implements Goog
         @Override
         protected void onPostExecute(String result) {
 
-            // The message reflects the flag at this moment. The flag only becomes true in
-            // onActivityResult.
+            signInGoogleDrive();
+            // The flag only becomes true in onActivityResult, which reports the new sign-in
+            // result. Here only an earlier successful sign-in is reported.
             if (googleDriveSignInStatus)
                 MDToast.makeText(CloudAccountSetUpActivity.this, "Google Drive configured.").show();
-            else
-                MDToast.makeText(CloudAccountSetUpActivity.this, "Not configured.").show();
 
             commonUtils.hideLoader();
         }
