@@ -187,9 +187,8 @@ public class ConfigureNTRIPActivity extends AppCompatActivity {
         editor.putString("bluetooth_mac", "");
         editor.putString("ntripCasterIp", activityConfigureNtripBinding.etIpDomain.getText().toString().trim());
         // Round-tripping through Integer.parseInt normalizes the port, e.g. "02101" becomes
-        // "2101". The port must therefore be all digits within int range, because
-        // validateMountPointFields only checks that it is non-empty and parseInt throws
-        // NumberFormatException otherwise.
+        // "2101". The port must therefore be all digits within int range, which
+        // validateMountPointFields checks before the download starts.
         editor.putString("ntripCasterPort", (String.valueOf(Integer.parseInt(activityConfigureNtripBinding.etPort.getText().toString().trim()))));
         editor.putString("ntripName", "");
         editor.putString("ntripUserName", "");
@@ -284,15 +283,16 @@ public class ConfigureNTRIPActivity extends AppCompatActivity {
                 new FullScreenDialog(ConfigureNTRIPActivity.this).setFullWidthDialog(dialog); //Set dialog width
 
                 // On a list click, the chosen name is taken from the static
-                // GISSurveyorConstants.SELECTED_MOUNT_POINT and copied to the button and to
-                // selectedServerGGa.
+                // GISSurveyorConstants.SELECTED_MOUNT_POINT and copied to the button, and its GGA
+                // flag to selectedServerGGa.
                 mountPointTableDataLayoutBinding.rvMountPointData.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
                         dialog.dismiss();
                         activityConfigureNtripBinding.btnSelectMountPoint.setText(GISSurveyorConstants.SELECTED_MOUNT_POINT);
-                        selectedServerGGa = GISSurveyorConstants.SELECTED_MOUNT_POINT;
+                        int index = mountPointTableList.indexOf(GISSurveyorConstants.SELECTED_MOUNT_POINT);
+                        selectedServerGGa = index >= 0 ? ServerGGaList.get(index) : "0";
                     }
                 });
             } catch (Exception e) {
@@ -310,13 +310,22 @@ public class ConfigureNTRIPActivity extends AppCompatActivity {
         boolean success = false;
         if (TextUtils.isEmpty(ipOrDomain)) {
             commonToast.mdToast(this, getResources().getString(R.string.ip_or_domain));
-        } else if (TextUtils.isEmpty(port)) {
+        } else if (TextUtils.isEmpty(port) || !isIntegerPort(port)) {
             commonToast.mdToast(this, getResources().getString(R.string.port));
         } else {
             success = true;
         }
 
         return success;
+    }
+
+    private boolean isIntegerPort(String port) {
+        try {
+            Integer.parseInt(port);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     //Show use GGA dialog here
@@ -381,6 +390,9 @@ public class ConfigureNTRIPActivity extends AppCompatActivity {
             commonToast.mdToast(this, getResources().getString(R.string.user_name));
         } else if (TextUtils.isEmpty(password)) {
             commonToast.mdToast(this, getResources().getString(R.string.password));
+        } else if (!isMountPointValidateSuccess || mountPointTableList == null
+                || !mountPointTableList.contains(activityConfigureNtripBinding.btnSelectMountPoint.getText().toString())) {
+            Toast.makeText(this, "Please select a mount point", Toast.LENGTH_SHORT).show();
         } else {
             success = true;
         }
