@@ -83,7 +83,9 @@ public class ConnectDipActivity extends AppCompatActivity {
         binding.rvConnectDipNameList.setItemAnimator(new DefaultItemAnimator());
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         dividerItemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.divider));
-        binding.rvConnectDipNameList.addItemDecoration(dividerItemDecoration);
+        if (binding.rvConnectDipNameList.getItemDecorationCount() == 0) {
+            binding.rvConnectDipNameList.addItemDecoration(dividerItemDecoration);
+        }
         binding.rvConnectDipNameList.setAdapter(recyclerViewdipNameAdapter);
     }
 
@@ -95,8 +97,9 @@ public class ConnectDipActivity extends AppCompatActivity {
         commonToast = new CommonToast(); //Show common validation toast message
         modelArrayList = new ArrayList<>();
         dataHelp = new DataHelpManager(ConnectDipActivity.this);
+        Cursor cursor = null;
         try {
-            Cursor cursor = dataHelp.fetchDipData();
+            cursor = dataHelp.fetchDipData();
             // On an empty cursor moveToFirst returns false and the count check skips the loop,
             // leaving the list empty.
             cursor.moveToFirst();
@@ -136,6 +139,10 @@ public class ConnectDipActivity extends AppCompatActivity {
             // Any database or column failure is only logged. Entries read before the failure are
             // not displayed, because the adapter is set only after the loop completes.
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
     }
