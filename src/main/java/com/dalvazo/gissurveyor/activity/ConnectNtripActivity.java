@@ -71,7 +71,9 @@ public class ConnectNtripActivity extends AppCompatActivity {
         // divider
         DividerItemDecoration mDivider = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         mDivider.setDrawable(ContextCompat.getDrawable(this, R.drawable.divider));
-        activityConnectNtripBinding.rvConnectNtripNameList.addItemDecoration(mDivider);
+        if (activityConnectNtripBinding.rvConnectNtripNameList.getItemDecorationCount() == 0) {
+            activityConnectNtripBinding.rvConnectNtripNameList.addItemDecoration(mDivider);
+        }
 
         activityConnectNtripBinding.rvConnectNtripNameList.setAdapter(recyclerViewNtripNameAdapter);
     }
@@ -167,6 +169,7 @@ public class ConnectNtripActivity extends AppCompatActivity {
                     ntripModelArrayList.add(ntripModel);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
 
             // With no rows a toast is shown and the adapter is not replaced, so the RecyclerView
             // keeps whatever it showed before.
