@@ -250,14 +250,13 @@ public class EditAttributeActivity extends AppCompatActivity implements Recycler
         try {
             modelFieldArrayList = new ArrayList<ModelField>();
             modelFieldArrayList = db.fetchFieldsForParticularAttributes(attributeName, sameAttributeSequence);
-            if (modelFieldArrayList.size() > 0) {
-                // When the first row has an empty field name, the list is left as it was rather
-                // than shown.
-                if (!TextUtils.isEmpty(modelFieldArrayList.get(0).getFieldName()))
-                    showFieldList(modelFieldArrayList);
+            // When the first row has an empty field name, it is treated as an empty result.
+            if (modelFieldArrayList.size() > 0 && !TextUtils.isEmpty(modelFieldArrayList.get(0).getFieldName())) {
+                showFieldList(modelFieldArrayList);
             } else {
                 // An empty result still gets a fresh adapter, so the fields shown before, such as
                 // the one just deleted, are cleared.
+                modelFieldArrayList = new ArrayList<ModelField>();
                 recyclerViewAttrField = new RecyclerViewAttrField(this, modelFieldArrayList);
                 LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
                 activityEditAttributeBinding.rvAttrFieldList.setLayoutManager(mLayoutManager);
