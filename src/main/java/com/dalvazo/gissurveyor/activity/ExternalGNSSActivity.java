@@ -336,9 +336,6 @@ public class ExternalGNSSActivity extends AppCompatActivity {
 
                     GISSurveyorConstants.ALL_NMEA_Message = message;
 
-                    // Every received chunk clears the NTRIP connected flag, which lets a later
-                    // disconnect or reset drop the data flag.
-                    GISSurveyorConstants.NTRIP_CONNECTED_STATUS = false;
 
                     String parsedMessage = "";
 
@@ -351,7 +348,7 @@ public class ExternalGNSSActivity extends AppCompatActivity {
 
                         String splitNMEA[] = message.split("\\$GPGGA");
                         String BIN_Value = splitNMEA[0];
-                        String NMEA_Value = splitNMEA[1];
+                        String NMEA_Value = splitNMEA.length > 1 ? splitNMEA[1] : "";
 
                         message = "$GPGGA" + NMEA_Value;
 
