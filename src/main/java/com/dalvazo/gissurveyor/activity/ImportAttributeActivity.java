@@ -7,6 +7,7 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
@@ -181,6 +182,14 @@ public class ImportAttributeActivity extends AppCompatActivity implements Recycl
             // A file without "fields" inserts nothing but still closes the screen.
             if(apiResponse.has("fields")){
                 JSONArray fieldArray = apiResponse.getJSONArray("fields");
+                // Every field is checked first, so a bad field aborts before any row is inserted.
+                for (int m = 0; m < fieldArray.length(); m++) {
+                    JSONObject checkData = fieldArray.getJSONObject(m);
+                    checkData.getString("name");
+                    if (checkData.has("values")) {
+                        checkData.getJSONArray("values");
+                    }
+                }
                 for (int m = 0; m < fieldArray.length(); m++) {
                     JSONObject fieldData = fieldArray.getJSONObject(m);
                     String fieldName = fieldData.getString("name");
@@ -220,7 +229,7 @@ public class ImportAttributeActivity extends AppCompatActivity implements Recycl
                     if (fieldData.has("defaultValue")) {
                         defaultVal = fieldData.getString("defaultValue");
                     }
-                    // One row per field. If a later field throws, earlier rows stay inserted and
+                    // One row per field. If a later insert throws, earlier rows stay inserted and
                     // the screen stays open.
                     dbHelper.insertManageAttributes(typeName,typeDesc,fieldName,isTextBox,isRequired,fieldTypeName,defaultVal, fieldValues,addTimeStamp,groupId);
                 }
@@ -229,6 +238,7 @@ public class ImportAttributeActivity extends AppCompatActivity implements Recycl
             finish();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(ImportAttributeActivity.this, "Unable to import attributes from this file", Toast.LENGTH_LONG).show();
         }
     }
 
