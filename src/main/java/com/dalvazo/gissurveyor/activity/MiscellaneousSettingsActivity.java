@@ -552,14 +552,14 @@ public class MiscellaneousSettingsActivity extends AppCompatActivity {
 
         if(sharedPreferenceCommon.getPrefValue(MiscellaneousSettingsActivity.this, GISSurveyorConstants.PREFIX_LINE) == null){
             sharedPreferenceCommon.setPrefValue(MiscellaneousSettingsActivity.this,GISSurveyorConstants.PREFIX_LINE,"LINE");
-            binding.tvDefaultPrefixForLineTitle.setText(getResources().getString(R.string.default_prefix_for_line_feature) + ": " + "Line");
+            binding.tvDefaultPrefixForLineTitle.setText(getResources().getString(R.string.default_prefix_for_line_feature) + ": " + "LINE");
         }else {
             binding.tvDefaultPrefixForLineTitle.setText(getResources().getString(R.string.default_prefix_for_line_feature) + ": " + sharedPreferenceCommon.getPrefValue(MiscellaneousSettingsActivity.this, GISSurveyorConstants.PREFIX_LINE));
         }
 
         if(sharedPreferenceCommon.getPrefValue(MiscellaneousSettingsActivity.this, GISSurveyorConstants.PREFIX_POLYGON) == null){
             sharedPreferenceCommon.setPrefValue(MiscellaneousSettingsActivity.this,GISSurveyorConstants.PREFIX_POLYGON,"POLY");
-            binding.tvDefaultPrefixForPolygonTitle.setText(getResources().getString(R.string.default_prefix_for_polygon_feature) + ": " + "Poly");
+            binding.tvDefaultPrefixForPolygonTitle.setText(getResources().getString(R.string.default_prefix_for_polygon_feature) + ": " + "POLY");
         }else {
             binding.tvDefaultPrefixForPolygonTitle.setText(getResources().getString(R.string.default_prefix_for_polygon_feature) + ": " + sharedPreferenceCommon.getPrefValue(MiscellaneousSettingsActivity.this, GISSurveyorConstants.PREFIX_POLYGON));
         }
