@@ -214,8 +214,8 @@ public class OfflineMapActivity extends AppCompatActivity {
         String path = Environment.getExternalStorageDirectory().toString() + "/" + getResources().getString(R.string.app_name) + "/GISMBTilesmap";
         Log.d("Files", "Path: " + path);
         File directory = new File(path);
-        // The file name comes from the offlineMapName preference, not from the stored path.
-        File file = new File(directory, sharedPreferenceCommon.getPrefValue(OfflineMapActivity.this, "offlineMapName"));
+        // The file comes from the path stored for the selected list entry.
+        File file = new File(sharedPreferenceCommon.getPrefValue(OfflineMapActivity.this, "offlineMapPathName"));
         boolean deleted = file.delete();
         // Both preferences are cleared only when the delete succeeds; the list is reloaded either
         // way.
