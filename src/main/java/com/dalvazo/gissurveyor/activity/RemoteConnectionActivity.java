@@ -105,7 +105,7 @@ public class RemoteConnectionActivity extends AppCompatActivity {
 
         }else{
             activityRemoteConnectionBinding.passwordValueTv.setText(sharedPreferenceCommon.getPrefValue(this, "ftp_server_password"));
-            activityRemoteConnectionBinding.passwordValueTv.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            activityRemoteConnectionBinding.passwordValueTv.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
         }
 
@@ -374,6 +374,19 @@ public class RemoteConnectionActivity extends AppCompatActivity {
             } catch (IOException | NumberFormatException e) {
                 e.printStackTrace();
                 Log.e("Error",e.getMessage());
+            } finally {
+                if (mFtpClient != null && mFtpClient.isConnected()) {
+                    try {
+                        mFtpClient.logout();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    try {
+                        mFtpClient.disconnect();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
 
             return null;
