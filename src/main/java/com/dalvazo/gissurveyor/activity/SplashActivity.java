@@ -100,9 +100,11 @@ public class SplashActivity extends AppCompatActivity {
         super.onResume();
 
         // This runs in onResume, so the check repeats every time the activity comes back to the
-        // foreground. That includes returning from the store with the forced dialog still showing.
-        // redirection() does not finish this activity either, so navigating back here runs the
-        // check again.
+        // foreground, unless an update dialog is still showing, e.g. after returning from the store.
+        // redirection() finishes this activity, so navigating back does not return here.
+        if (updateDialog != null && updateDialog.isShowing()) {
+            return;
+        }
         if (CheckInternetConnection.checkInternetConnectionStatus(this)) {
             getAppVersion();
         } else {
@@ -144,15 +146,15 @@ public class SplashActivity extends AppCompatActivity {
                         e.printStackTrace();
                     }
 
-                    // Once the user has skipped a version, that skipped version becomes the
-                    // baseline instead of the installed one. The dialog then comes back only when
-                    // the server offers something newer than what was skipped.
+                    // Once the user has skipped a version, the higher of that skipped version and
+                    // the installed one becomes the baseline. The dialog then comes back only when
+                    // the server offers something newer than both.
                     if (appVersionPref != null && appVersionPref.contains("app_version")) {
                         String skipVersion = appVersionPref.getString("app_version", "");
                         // Versions are compared as decimal numbers, so a server version of "2.1"
                         // against a baseline of "2.0" shows the update dialog, while equal values
                         // go straight on.
-                        if (Double.parseDouble(appVersion) > Double.parseDouble(skipVersion)) {
+                        if (Double.parseDouble(appVersion) > Math.max(Double.parseDouble(skipVersion), Double.parseDouble(app_version_nav))) {
                             displayAppUpdateDialog(recommendedVersion, forcible_status, appVersion);
                         } else {
                             redirection();
@@ -184,6 +186,7 @@ public class SplashActivity extends AppCompatActivity {
     private void redirection() {
         Intent i = new Intent(SplashActivity.this, ParentNavigationDrawerActivity.class);
         startActivity(i);
+        finish();
     }
 
 
@@ -205,7 +208,9 @@ public class SplashActivity extends AppCompatActivity {
             // user has to pick Skip or Update.
             updateDialog.setCanceledOnTouchOutside(false);
             updateDialog.setCancelable(false);
-            updateDialog.show();
+            if (!isFinishing()) {
+                updateDialog.show();
+            }
         } else {
             updateDialog = new Dialog(SplashActivity.this);
             updateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
