@@ -101,7 +101,7 @@ public class UserFeedbackActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<ApiResponseModel> call, Response<ApiResponseModel> response) {
                 // A null body or status throws inside this block. The exception is caught and
-                // logged, and no message is shown.
+                // logged, and a generic toast is shown.
                 try {
                     ApiResponseModel apiResponseModel = response.body();
                     String message = apiResponseModel.getMessage();
@@ -115,6 +115,7 @@ public class UserFeedbackActivity extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    MDToast.makeText(UserFeedbackActivity.this, "Failure").show();
                 }
             }
 
