@@ -146,7 +146,9 @@ public class WMSInfoActivity extends AppCompatActivity {
                             // Every name gets a trailing comma. For example "a" and "b" give
                             // "a,b,", and the last character is cut below.
                             String getConcatenateWmsLayerName = wmsLayerNameStr.concat(",");
-                            stringBuilder.append(getConcatenateWmsLayerName);
+                            // A Layer without a Name only groups others and cannot be requested
+                            if (!TextUtils.isEmpty(wmsLayerNameStr))
+                                stringBuilder.append(getConcatenateWmsLayerName);
                         } else {
                             db.updateLayerTitleActiveStatus(mapId, wmsActiveLayerTitleArr.get(i), "0");
                         }
@@ -304,10 +306,19 @@ public class WMSInfoActivity extends AppCompatActivity {
                 }
             } catch (ParserConfigurationException e) {
                 e.printStackTrace();
+                activityWmsinfoBinding.llWmsLayerList.setVisibility(View.GONE);
+                activityWmsinfoBinding.noServiceAvailableTv.setVisibility(View.VISIBLE);
+                return;
             } catch (SAXException e) {
                 e.printStackTrace();
+                activityWmsinfoBinding.llWmsLayerList.setVisibility(View.GONE);
+                activityWmsinfoBinding.noServiceAvailableTv.setVisibility(View.VISIBLE);
+                return;
             } catch (IOException e) {
                 e.printStackTrace();
+                activityWmsinfoBinding.llWmsLayerList.setVisibility(View.GONE);
+                activityWmsinfoBinding.noServiceAvailableTv.setVisibility(View.VISIBLE);
+                return;
             }
             //show the layer list
             activityWmsinfoBinding.llWmsLayerList.setVisibility(View.VISIBLE);
@@ -338,14 +349,16 @@ public class WMSInfoActivity extends AppCompatActivity {
     }
 
     /**
-     * Returns the value of the first child node of the first tag element at any depth below
-     * element. For example, <Title>Roads</Title> gives "Roads". The tag must be present and have a
-     * child node.
+     * Returns the text of the first tag element that is a direct child of element. For example,
+     * <Title>Roads</Title> gives "Roads". An absent tag gives "".
      */
     private String getValue(String tag, Element element) {
-        NodeList nodes = element.getElementsByTagName(tag).item(0).getChildNodes();
-        Node node = (Node) nodes.item(0);
-        return node.getNodeValue();
+        for (Node child = element.getFirstChild(); child != null; child = child.getNextSibling()) {
+            if (child.getNodeType() == Node.ELEMENT_NODE && tag.equals(child.getNodeName())) {
+                return child.getTextContent();
+            }
+        }
+        return "";
     }
 
     /**
