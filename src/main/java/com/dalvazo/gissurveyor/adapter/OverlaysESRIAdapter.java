@@ -42,7 +42,41 @@ public class OverlaysESRIAdapter extends RecyclerView.Adapter<OverlaysESRIAdapte
         this.context = context;
         this.overlayESRIModelsListData = overlayESRIModelsListData;
         OverlaysESRIAdapter.myClickListener = listner;
+        this.ownListener = listner;
 
+    }
+
+    private MyClickListener ownListener;
+
+    /**
+     * Clears the shared listener while this adapter's list is off screen and restores it when shown again.
+     */
+    private final View.OnAttachStateChangeListener windowStateListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            if (myClickListener == null) {
+                myClickListener = ownListener;
+            }
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            if (myClickListener == ownListener) {
+                myClickListener = null;
+            }
+        }
+    };
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnAttachStateChangeListener(windowStateListener);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnAttachStateChangeListener(windowStateListener);
     }
 
     @NonNull
