@@ -30,7 +30,7 @@ public  class OverlaysWFSAdapter extends RecyclerView.Adapter<OverlaysWFSAdapter
 
     private ArrayList<OverlayWFSModel> overlayWFSModelsListData;
     private LayoutInflater layoutInflater;
-    public static MyClickListener myClickListener;
+    public MyClickListener myClickListener;
     private DataHelpManager db;
     private Context context;
     private ArrayList<String> stringArrayList;
@@ -79,6 +79,10 @@ public  class OverlaysWFSAdapter extends RecyclerView.Adapter<OverlaysWFSAdapter
             public void onClick(View view) {
                 // Requires the context to be a ManageGoogleOverlayActivity. The flag is set before
                 // the menu is invalidated, and the full refresh clears the earlier highlight.
+                int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 GISSurveyorConstants.isOverlayLayerClicked=true;
                 stringArrayList = new ArrayList<String>();
                 stringArrayList.add(String.valueOf(position));
