@@ -33,7 +33,7 @@ public class OverlaysWMSAdapter extends RecyclerView.Adapter<OverlaysWMSAdapter.
 
     private ArrayList<OverlayWMSModel> overlayWMSModelsListData;
     private LayoutInflater layoutInflater;
-    public static  MyClickListener myClickListener;
+    public MyClickListener myClickListener;
     private DataHelpManager db;
     private Context context;
     private ArrayList<String> stringArrayList;
@@ -84,28 +84,36 @@ public class OverlaysWMSAdapter extends RecyclerView.Adapter<OverlaysWMSAdapter.
         holder.binding.overlayNameWMSTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 GISSurveyorConstants.isOverlayLayerClicked=true;
                 stringArrayList = new ArrayList<String>();
-                stringArrayList.add(String.valueOf(position));
+                stringArrayList.add(String.valueOf(pos));
                 ((ManageGoogleOverlayActivity) context).invalidateOptionsMenu();
                 notifyDataSetChanged();
-                // position is the value captured when the row was bound.
-                myClickListener.onItemClick(overlayWMSModelsListData.get(position).getRowId(), overlayWMSModelsListData.get(position).getSelected(), overlayWMSModelsListData.get(position).getMapId(),overlayWMSModelsListData.get(position).getOverlays_name());
+                // pos is the holder's current adapter position at the time of the tap.
+                myClickListener.onItemClick(overlayWMSModelsListData.get(pos).getRowId(), overlayWMSModelsListData.get(pos).getSelected(), overlayWMSModelsListData.get(pos).getMapId(),overlayWMSModelsListData.get(pos).getOverlays_name());
             }
         });
         holder.binding.overlayNameWMSTv.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    return false;
+                }
                 Intent wmsInfoIntent = new Intent(context, WMSInfoActivity.class);
                 // The info URL is the map id with a GetCapabilities query added, so "base" becomes
                 // "base?SERVICE=WMS&request=Getcapabilities". This assumes the map id has no query
                 // string yet.
-                wmsInfoIntent.putExtra("mapInfoUrl", overlayWMSModelsListData.get(position).getMapId().concat("?SERVICE=WMS&request=Getcapabilities"));
-                wmsInfoIntent.putExtra("mapId", overlayWMSModelsListData.get(position).getMapId());
+                wmsInfoIntent.putExtra("mapInfoUrl", overlayWMSModelsListData.get(pos).getMapId().concat("?SERVICE=WMS&request=Getcapabilities"));
+                wmsInfoIntent.putExtra("mapId", overlayWMSModelsListData.get(pos).getMapId());
                 context.startActivity(wmsInfoIntent);
-                // Returns false after starting the info screen, so the long press is reported as
-                // not handled.
-                return false;
+                // Returns true after starting the info screen, so the long press is reported as
+                // handled.
+                return true;
             }
         });
     }
