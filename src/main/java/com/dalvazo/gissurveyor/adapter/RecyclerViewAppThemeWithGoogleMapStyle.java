@@ -114,7 +114,7 @@ public class RecyclerViewAppThemeWithGoogleMapStyle extends RecyclerView.Adapter
                 if (Build.VERSION.SDK_INT >= 21) {
                     holder.binding.rbType.setButtonTintList(new ColorState(context).colorState(GISSurveyorConstants.lastCheckedPositionAppTheme));
                 } else {
-                    holder.binding.rbType.setHighlightColor(GISSurveyorConstants.lastCheckedPositionAppTheme);
+                    holder.binding.rbType.setHighlightColor(new ColorState(context).toolBarThemeColor(GISSurveyorConstants.lastCheckedPositionAppTheme));
                 }
 
                 // Keeps the model's selected flag in step with the checked row.
@@ -133,7 +133,7 @@ public class RecyclerViewAppThemeWithGoogleMapStyle extends RecyclerView.Adapter
                 if (Build.VERSION.SDK_INT >= 21) {
                     holder.binding.rbType.setButtonTintList(new ColorState(context).colorState(Integer.parseInt(appThemeSelectedPosition)));
                 } else {
-                    holder.binding.rbType.setHighlightColor(Integer.parseInt(appThemeSelectedPosition));
+                    holder.binding.rbType.setHighlightColor(new ColorState(context).toolBarThemeColor(Integer.parseInt(appThemeSelectedPosition)));
                 }
             } else {
                 if (position == 0)
@@ -149,6 +149,9 @@ public class RecyclerViewAppThemeWithGoogleMapStyle extends RecyclerView.Adapter
                 holder.binding.rbType.setChecked((position == GISSurveyorConstants.lastCheckedPositionGoogleMapStyle));
 
                 modelAppThemeMapStyleList.get(position).setGoogleMapStyleSelectedStatus((position == GISSurveyorConstants.lastCheckedPositionGoogleMapStyle));
+            } else {
+                if (position == 0)
+                    holder.binding.rbType.setChecked(true);
             }
         }
 
