@@ -106,10 +106,14 @@ public class RecyclerViewAttrField extends RecyclerView.Adapter<RecyclerViewAttr
          */
         public void onClick(View view) {
             if (listener != null) {
+                int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // The listener runs before the highlight moves to the clicked row.
-                listener.onClick(view, getAdapterPosition());
+                listener.onClick(view, position);
                 isSelected = true;
-                selectedPosition = getAdapterPosition();
+                selectedPosition = position;
                 // A full rebind clears the previous highlight and draws the new one.
                 notifyDataSetChanged();
             }
@@ -136,8 +140,17 @@ public class RecyclerViewAttrField extends RecyclerView.Adapter<RecyclerViewAttr
     @Override
     public boolean onItemMove(int fromPosition, int toPosition) {
         // The list is swapped first, so the moved notification matches the data. The highlight
-        // keeps its index, not its item.
+        // follows its item.
         Collections.swap(fieldNameDataArrList, fromPosition, toPosition);
+        if (selectedPosition == fromPosition) {
+            selectedPosition = toPosition;
+        } else if (selectedPosition == toPosition) {
+            selectedPosition = fromPosition;
+        }
+        // The activity's edit and delete index follows the highlight too.
+        if (isSelected && listener != null) {
+            listener.onClick(null, selectedPosition);
+        }
         notifyItemMoved(fromPosition, toPosition);
         return true;
     }
