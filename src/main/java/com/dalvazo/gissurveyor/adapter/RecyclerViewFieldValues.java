@@ -86,10 +86,14 @@ public class RecyclerViewFieldValues extends RecyclerView.Adapter<RecyclerViewFi
         public void onClick(View v) {
             // Without a listener, clicks neither select a row nor report a value.
             if (listener != null) {
+                int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // The listener receives the position before the selection is updated.
-                listener.onClick(v, getAdapterPosition());
+                listener.onClick(v, position);
                 isSelected = true;
-                selectedPosition = getAdapterPosition();
+                selectedPosition = position;
                 // A full refresh clears the old highlight and draws the new one.
                 notifyDataSetChanged();
 
