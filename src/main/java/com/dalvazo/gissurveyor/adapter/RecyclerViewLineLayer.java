@@ -69,6 +69,7 @@ public class RecyclerViewLineLayer extends RecyclerView.Adapter<RecyclerViewLine
             sharedPreferenceCommon.setPrefValue(context, GISSurveyorConstants.ACTIVE_LAYER_NAME, lineLayerList.get(position).getLayerName());
         }
 
+        holder.binding.ivActiveLayer.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(isActiveLayer)) {
             if (isActiveLayer.equalsIgnoreCase("true")) {
                 //set active layer data in preference
@@ -92,20 +93,22 @@ public class RecyclerViewLineLayer extends RecyclerView.Adapter<RecyclerViewLine
             }
         }
 
-        // layerViewItem collects time stamps across binds. Rebinding the same viewed row adds its
-        // stamp again, and the whole list is rewritten each time.
+        // layerViewItem collects time stamps across binds. Rebinding the same viewed row does not
+        // add its stamp again, but the whole list is rewritten each time.
         if (!TextUtils.isEmpty(isLayerView1) && isLayerView1.equalsIgnoreCase("true")) {
             holder.binding.ivViewLayer.setVisibility(View.VISIBLE);
             // After any viewed row has been bound, this flag stays true for the adapter's
             // lifetime, so the else branch stops removing stamps or clearing LINE_LAYER_VIEW.
             layerViewStatus = true;
             sharedPreferenceCommon.setPrefValue(context, GISSurveyorConstants.LINE_LAYER_VIEW, String.valueOf(lineLayerList.get(position).getTimeStamp()));
-            layerViewItem.add(String.valueOf(lineLayerList.get(position).getTimeStamp()));
+            if (!layerViewItem.contains(String.valueOf(lineLayerList.get(position).getTimeStamp()))) {
+                layerViewItem.add(String.valueOf(lineLayerList.get(position).getTimeStamp()));
+            }
             sharedPreferenceCommon.setPrefListValue(context, GISSurveyorConstants.LINE_LAYER_VIEW_STATUS, layerViewItem);
         } else {
+            holder.binding.ivViewLayer.setVisibility(View.GONE);
             if (!layerViewStatus) {
-                // ArrayList.remove drops only the first matching stamp, so a duplicate from
-                // repeated binds stays.
+                // Each stamp is held at most once, so ArrayList.remove drops it entirely.
                 layerViewItem.remove(String.valueOf(lineLayerList.get(position).getTimeStamp()));
                 sharedPreferenceCommon.setPrefListValue(context, GISSurveyorConstants.LINE_LAYER_VIEW_STATUS, layerViewItem);
                 sharedPreferenceCommon.setPrefValue(context, GISSurveyorConstants.LINE_LAYER_VIEW, "");
