@@ -90,6 +90,9 @@ public class RecyclerViewManageAttributes extends RecyclerView.Adapter<RecyclerV
         public void onClick(View view) {
             // Without a listener, a click neither highlights the row nor calls the activity.
             if (listener != null) {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // The listener runs before selectedPosition moves, so it still sees the previous
                 // selection.
                 listener.onClick(view, getAdapterPosition());
