@@ -83,6 +83,9 @@ public class RecyclerViewPointLayer extends RecyclerView.Adapter<RecyclerViewPoi
                         .concat(pointArrayList.get(position).getTimeStamp()));
                 // Hidden for the active layer, but the visibility block below can show it again.
                 holder.binding.ivViewLayer.setVisibility(View.INVISIBLE);
+            } else {
+                holder.binding.ivActiveLayer.setVisibility(View.GONE);
+                holder.binding.ivViewLayer.setVisibility(View.GONE);
             }
 
             if (!TextUtils.isEmpty(isLayerView) && isLayerView.equalsIgnoreCase("true")) {
@@ -93,7 +96,9 @@ public class RecyclerViewPointLayer extends RecyclerView.Adapter<RecyclerViewPoi
                 // POINT_LAYER_VIEW keeps only the last visible layer bound. The full set goes to
                 // POINT_LAYER_VIEW_STATUS.
                 sharedPreferenceCommon.setPrefValue(context,GISSurveyorConstants.POINT_LAYER_VIEW, String.valueOf(pointArrayList.get(position).getTimeStamp()));
-                layerViewItem.add(String.valueOf(pointArrayList.get(position).getTimeStamp()));
+                if (!layerViewItem.contains(String.valueOf(pointArrayList.get(position).getTimeStamp()))) {
+                    layerViewItem.add(String.valueOf(pointArrayList.get(position).getTimeStamp()));
+                }
                 sharedPreferenceCommon.setPrefListValue(context,GISSurveyorConstants.POINT_LAYER_VIEW_STATUS,layerViewItem);
             } else if (!layerViewStatus) {
                 layerViewItem.remove(String.valueOf(pointArrayList.get(position).getTimeStamp()));
