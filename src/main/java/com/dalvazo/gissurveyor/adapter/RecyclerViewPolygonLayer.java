@@ -71,6 +71,7 @@ public class RecyclerViewPolygonLayer extends RecyclerView.Adapter<RecyclerViewP
             sharedPreferenceCommon.setPrefValue(context, GISSurveyorConstants.ACTIVE_LAYER_NAME, polygonLayerList.get(position).getLayerName());
         }
 
+        holder.binding.ivActiveLayer.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(activeLayer) && activeLayer.equalsIgnoreCase("true")) {
             GISSurveyorConstants.POLYGON_TIME_STAMP = polygonLayerList.get(position).getTimeStamp();
             holder.binding.ivActiveLayer.setVisibility(View.VISIBLE);
@@ -85,17 +86,20 @@ public class RecyclerViewPolygonLayer extends RecyclerView.Adapter<RecyclerViewP
         String layerViewStatuss = polygonLayerList.get(position).getIsLayerView();
 
         // layerViewStatus is never reset to false here. After the first viewed row is bound, later
-        // non-viewed rows stop clearing saved state. Binding a viewed row again appends its
-        // timestamp again, so the list can hold duplicates.
+        // non-viewed rows stop clearing saved state. A viewed row's timestamp is added to the list
+        // only once, however often the row is bound.
         if (!TextUtils.isEmpty(layerViewStatuss) && layerViewStatuss.equalsIgnoreCase("true")) {
             holder.binding.ivViewLayer.setVisibility(View.VISIBLE);
             layerViewStatus = true;
             sharedPreferenceCommon.setPrefValue(context, GISSurveyorConstants.POLYGON_LAYER_VIEW, String.valueOf(polygonLayerList.get(position).getTimeStamp()));
-            layerViewItem.add(String.valueOf(polygonLayerList.get(position).getTimeStamp()));
+            if (!layerViewItem.contains(String.valueOf(polygonLayerList.get(position).getTimeStamp()))) {
+                layerViewItem.add(String.valueOf(polygonLayerList.get(position).getTimeStamp()));
+            }
             sharedPreferenceCommon.setPrefListValue(context, GISSurveyorConstants.POLYGON_LAYER_VIEW_STATUS, layerViewItem);
         } else {
+            holder.binding.ivViewLayer.setVisibility(View.GONE);
             if (!layerViewStatus){
-                // ArrayList.remove drops only the first matching timestamp.
+                // Each timestamp is held at most once, so ArrayList.remove drops it entirely.
                 layerViewItem.remove(String.valueOf(polygonLayerList.get(position).getTimeStamp()));
                 sharedPreferenceCommon.setPrefListValue(context, GISSurveyorConstants.POLYGON_LAYER_VIEW_STATUS, layerViewItem);
                 sharedPreferenceCommon.setPrefValue(context, GISSurveyorConstants.POLYGON_LAYER_VIEW, "");
