@@ -9,6 +9,7 @@ import com.dalvazo.gissurveyor.utility.GISSurveyorConstants;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 
 /**
  * This class is responsible for parsing the nmea sentences.
@@ -25,6 +26,15 @@ public class BluetoothNMEAParser {
     public BluetoothNMEAParser(Context context) {
         this.context = context;
         commonUtils = new CommonUtils();
+    }
+
+    /**
+     * Returns a GSV field without its "*" checksum, or an empty string when the sentence ends
+     * before that field.
+     */
+    private String gsvField(String sentence, int index) {
+        String[] fields = sentence.split(",");
+        return index < fields.length ? fields[index].split("\\*")[0] : "";
     }
 
     /*
@@ -432,49 +442,49 @@ public class BluetoothNMEAParser {
                         GISSurveyorConstants.gpgsv_total_ArrayList.add(nmeaMessage);
                         GISSurveyorConstants.gpgsv_total_pnrArrayList = new ArrayList<>();
                         GISSurveyorConstants.gpgsv_total_snrArrayList = new ArrayList<>();
-                        HashSet<String> hashSet = new HashSet<>();
+                        HashSet<String> hashSet = new LinkedHashSet<>();
                         for (int j = 0; j < GISSurveyorConstants.gpgsv_total_ArrayList.size(); j++) {
                             // PRNs from all four blocks are collected, empty ones included, for
                             // the SBAS count below.
-                            GISSurveyorConstants.gpgsv_total_pnrArrayList.add(GISSurveyorConstants.gpgsv_total_ArrayList.get(j).split(",")[4]);
-                            GISSurveyorConstants.gpgsv_total_pnrArrayList.add(GISSurveyorConstants.gpgsv_total_ArrayList.get(j).split(",")[8]);
-                            GISSurveyorConstants.gpgsv_total_pnrArrayList.add(GISSurveyorConstants.gpgsv_total_ArrayList.get(j).split(",")[12]);
-                            GISSurveyorConstants.gpgsv_total_pnrArrayList.add(GISSurveyorConstants.gpgsv_total_ArrayList.get(j).split(",")[16]);
+                            GISSurveyorConstants.gpgsv_total_pnrArrayList.add(gsvField(GISSurveyorConstants.gpgsv_total_ArrayList.get(j), 4));
+                            GISSurveyorConstants.gpgsv_total_pnrArrayList.add(gsvField(GISSurveyorConstants.gpgsv_total_ArrayList.get(j), 8));
+                            GISSurveyorConstants.gpgsv_total_pnrArrayList.add(gsvField(GISSurveyorConstants.gpgsv_total_ArrayList.get(j), 12));
+                            GISSurveyorConstants.gpgsv_total_pnrArrayList.add(gsvField(GISSurveyorConstants.gpgsv_total_ArrayList.get(j), 16));
 
                             hashSet.addAll(GISSurveyorConstants.gpgsv_total_ArrayList);
                             GISSurveyorConstants.gpgsv_total_ArrayList.clear();
                             GISSurveyorConstants.gpgsv_total_ArrayList.addAll(hashSet);
 
-                            if (!TextUtils.isEmpty(GISSurveyorConstants.gpgsv_total_ArrayList.get(j).split(",")[4]) && !TextUtils.isEmpty(GISSurveyorConstants.gpgsv_total_ArrayList.get(j).split(",")[7])) {
+                            if (!TextUtils.isEmpty(gsvField(GISSurveyorConstants.gpgsv_total_ArrayList.get(j), 4)) && !TextUtils.isEmpty(gsvField(GISSurveyorConstants.gpgsv_total_ArrayList.get(j), 7))) {
                                 // Entries take the form "PRN##SNR##elevation##azimuth", e.g.
                                 // "12##45##30##120". A block is skipped when its PRN or SNR is
                                 // empty.
-                                GISSurveyorConstants.gpgsv_total_snrArrayList.add(GISSurveyorConstants.gpgsv_total_ArrayList.get(j).split(",")[4].
-                                        concat("##" + GISSurveyorConstants.gpgsv_total_ArrayList.get(j).split(",")[7]).
-                                        concat("##" + GISSurveyorConstants.gpgsv_total_ArrayList.get(j).split(",")[5]).
-                                        concat("##" + GISSurveyorConstants.gpgsv_total_ArrayList.get(j).split(",")[6]));
+                                GISSurveyorConstants.gpgsv_total_snrArrayList.add(gsvField(GISSurveyorConstants.gpgsv_total_ArrayList.get(j), 4).
+                                        concat("##" + gsvField(GISSurveyorConstants.gpgsv_total_ArrayList.get(j), 7)).
+                                        concat("##" + gsvField(GISSurveyorConstants.gpgsv_total_ArrayList.get(j), 5)).
+                                        concat("##" + gsvField(GISSurveyorConstants.gpgsv_total_ArrayList.get(j), 6)));
                             }
 
-                            if (!TextUtils.isEmpty(GISSurveyorConstants.gpgsv_total_ArrayList.get(j).split(",")[8]) && !TextUtils.isEmpty(GISSurveyorConstants.gpgsv_total_ArrayList.get(j).split(",")[11])) {
-                                GISSurveyorConstants.gpgsv_total_snrArrayList.add(GISSurveyorConstants.gpgsv_total_ArrayList.get(j).split(",")[8].
-                                        concat("##" + GISSurveyorConstants.gpgsv_total_ArrayList.get(j).split(",")[11]).
-                                        concat("##" + GISSurveyorConstants.gpgsv_total_ArrayList.get(j).split(",")[9]).
-                                        concat("##" + GISSurveyorConstants.gpgsv_total_ArrayList.get(j).split(",")[10]));
+                            if (!TextUtils.isEmpty(gsvField(GISSurveyorConstants.gpgsv_total_ArrayList.get(j), 8)) && !TextUtils.isEmpty(gsvField(GISSurveyorConstants.gpgsv_total_ArrayList.get(j), 11))) {
+                                GISSurveyorConstants.gpgsv_total_snrArrayList.add(gsvField(GISSurveyorConstants.gpgsv_total_ArrayList.get(j), 8).
+                                        concat("##" + gsvField(GISSurveyorConstants.gpgsv_total_ArrayList.get(j), 11)).
+                                        concat("##" + gsvField(GISSurveyorConstants.gpgsv_total_ArrayList.get(j), 9)).
+                                        concat("##" + gsvField(GISSurveyorConstants.gpgsv_total_ArrayList.get(j), 10)));
                             }
 
 
-                            if (!TextUtils.isEmpty(GISSurveyorConstants.gpgsv_total_ArrayList.get(j).split(",")[12]) && !TextUtils.isEmpty(GISSurveyorConstants.gpgsv_total_ArrayList.get(j).split(",")[15])) {
-                                GISSurveyorConstants.gpgsv_total_snrArrayList.add(GISSurveyorConstants.gpgsv_total_ArrayList.get(j).split(",")[12].
-                                        concat("##" + GISSurveyorConstants.gpgsv_total_ArrayList.get(j).split(",")[15]).
-                                        concat("##" + GISSurveyorConstants.gpgsv_total_ArrayList.get(j).split(",")[13]).
-                                        concat("##" + GISSurveyorConstants.gpgsv_total_ArrayList.get(j).split(",")[14]));
+                            if (!TextUtils.isEmpty(gsvField(GISSurveyorConstants.gpgsv_total_ArrayList.get(j), 12)) && !TextUtils.isEmpty(gsvField(GISSurveyorConstants.gpgsv_total_ArrayList.get(j), 15))) {
+                                GISSurveyorConstants.gpgsv_total_snrArrayList.add(gsvField(GISSurveyorConstants.gpgsv_total_ArrayList.get(j), 12).
+                                        concat("##" + gsvField(GISSurveyorConstants.gpgsv_total_ArrayList.get(j), 15)).
+                                        concat("##" + gsvField(GISSurveyorConstants.gpgsv_total_ArrayList.get(j), 13)).
+                                        concat("##" + gsvField(GISSurveyorConstants.gpgsv_total_ArrayList.get(j), 14)));
                             }
 
-                            if (!TextUtils.isEmpty(GISSurveyorConstants.gpgsv_total_ArrayList.get(j).split(",")[16]) && !TextUtils.isEmpty(GISSurveyorConstants.gpgsv_total_ArrayList.get(j).split(",")[19])) {
-                                GISSurveyorConstants.gpgsv_total_snrArrayList.add(GISSurveyorConstants.gpgsv_total_ArrayList.get(j).split(",")[16].
-                                        concat("##" + GISSurveyorConstants.gpgsv_total_ArrayList.get(j).split(",")[19]).
-                                        concat("##" + GISSurveyorConstants.gpgsv_total_ArrayList.get(j).split(",")[17]).
-                                        concat("##" + GISSurveyorConstants.gpgsv_total_ArrayList.get(j).split(",")[18]));
+                            if (!TextUtils.isEmpty(gsvField(GISSurveyorConstants.gpgsv_total_ArrayList.get(j), 16)) && !TextUtils.isEmpty(gsvField(GISSurveyorConstants.gpgsv_total_ArrayList.get(j), 19))) {
+                                GISSurveyorConstants.gpgsv_total_snrArrayList.add(gsvField(GISSurveyorConstants.gpgsv_total_ArrayList.get(j), 16).
+                                        concat("##" + gsvField(GISSurveyorConstants.gpgsv_total_ArrayList.get(j), 19)).
+                                        concat("##" + gsvField(GISSurveyorConstants.gpgsv_total_ArrayList.get(j), 17)).
+                                        concat("##" + gsvField(GISSurveyorConstants.gpgsv_total_ArrayList.get(j), 18)));
                             }
                         }
                         GISSurveyorConstants.gpgsv_total_ArrayList = new ArrayList<>();
@@ -484,8 +494,7 @@ public class BluetoothNMEAParser {
                             if (!TextUtils.isEmpty(GISSurveyorConstants.gpgsv_total_pnrArrayList.get(j))) {
                                 // PRNs 33 to 54 are counted as SBAS. sbas_in_view is "0" plus the
                                 // count, so 3 gives "03" and 12 gives "012", which still parses to
-                                // 12. If no PRN falls in range, sbas_in_view keeps its previous
-                                // value.
+                                // 12. If no PRN falls in range, sbas_in_view becomes "00".
                                 if (Integer.valueOf(GISSurveyorConstants.gpgsv_total_pnrArrayList.get(j)) > 32 && Integer.valueOf(GISSurveyorConstants.gpgsv_total_pnrArrayList.get(j)) < 55) {
                                     pnr_count = pnr_count + 1;
                                     GISSurveyorConstants.sbas_in_view = String.valueOf("0" + pnr_count);
@@ -495,6 +504,7 @@ public class BluetoothNMEAParser {
                         }
                         GISSurveyorConstants.gpgsv_total_pnrArrayList = new ArrayList<>();
                         // The count restarts for each completed GSV cycle.
+                        GISSurveyorConstants.sbas_in_view = String.valueOf("0" + pnr_count);
                         pnr_count = 0;
                     } else {
                         GISSurveyorConstants.gpgsv_total_ArrayList.add(nmeaMessage);
@@ -510,8 +520,8 @@ public class BluetoothNMEAParser {
                     String psatStartMessage = splitPSAT[0];
                     String psatSatelliteName = splitPSAT[1];
                     String psatSatelliteValue = splitPSAT[2];
-                    String replaceName = psatSatelliteName.replace("\\)", "");
-                    String replaceValue = psatSatelliteValue.replace("\\)", "");
+                    String replaceName = psatSatelliteName.replace(")", "");
+                    String replaceValue = psatSatelliteValue.replace(")", "");
                     String satelliteNameArray[] = replaceName.split(",");
                     String satelliteValueArray[] = replaceValue.split(",");
                     HashMap<String, String> map = new HashMap<String, String>();
@@ -684,7 +694,7 @@ public class BluetoothNMEAParser {
                         } else {
                             GISSurveyorConstants.satellite_qzss_QL2_value = qzssQl2Value;
                         }
-                    } else {
+                    } else if (!map.containsKey("QL1")) {
                         GISSurveyorConstants.qzss_used = "00";
                     }
 
@@ -717,33 +727,33 @@ public class BluetoothNMEAParser {
 
                     for (int j = 0; j < GISSurveyorConstants.glgsv_total_ArrayList.size(); j++) {
 
-                        if (!TextUtils.isEmpty(GISSurveyorConstants.glgsv_total_ArrayList.get(j).split(",")[4]) && !TextUtils.isEmpty(GISSurveyorConstants.glgsv_total_ArrayList.get(j).split(",")[7])) {
-                            GISSurveyorConstants.glgsv_total_pnr_snr_ArrayList.add(GISSurveyorConstants.glgsv_total_ArrayList.get(j).split(",")[4].
-                                    concat("##" + GISSurveyorConstants.glgsv_total_ArrayList.get(j).split(",")[7]).
-                                    concat("##" + GISSurveyorConstants.glgsv_total_ArrayList.get(j).split(",")[5]).
-                                    concat("##" + GISSurveyorConstants.glgsv_total_ArrayList.get(j).split(",")[6]));
+                        if (!TextUtils.isEmpty(gsvField(GISSurveyorConstants.glgsv_total_ArrayList.get(j), 4)) && !TextUtils.isEmpty(gsvField(GISSurveyorConstants.glgsv_total_ArrayList.get(j), 7))) {
+                            GISSurveyorConstants.glgsv_total_pnr_snr_ArrayList.add(gsvField(GISSurveyorConstants.glgsv_total_ArrayList.get(j), 4).
+                                    concat("##" + gsvField(GISSurveyorConstants.glgsv_total_ArrayList.get(j), 7)).
+                                    concat("##" + gsvField(GISSurveyorConstants.glgsv_total_ArrayList.get(j), 5)).
+                                    concat("##" + gsvField(GISSurveyorConstants.glgsv_total_ArrayList.get(j), 6)));
                         }
 
-                        if (!TextUtils.isEmpty(GISSurveyorConstants.glgsv_total_ArrayList.get(j).split(",")[8]) && !TextUtils.isEmpty(GISSurveyorConstants.glgsv_total_ArrayList.get(j).split(",")[11])) {
-                            GISSurveyorConstants.glgsv_total_pnr_snr_ArrayList.add(GISSurveyorConstants.glgsv_total_ArrayList.get(j).split(",")[8].
-                                    concat("##" + GISSurveyorConstants.glgsv_total_ArrayList.get(j).split(",")[11]).
-                                    concat("##" + GISSurveyorConstants.glgsv_total_ArrayList.get(j).split(",")[9]).
-                                    concat("##" + GISSurveyorConstants.glgsv_total_ArrayList.get(j).split(",")[10]));
+                        if (!TextUtils.isEmpty(gsvField(GISSurveyorConstants.glgsv_total_ArrayList.get(j), 8)) && !TextUtils.isEmpty(gsvField(GISSurveyorConstants.glgsv_total_ArrayList.get(j), 11))) {
+                            GISSurveyorConstants.glgsv_total_pnr_snr_ArrayList.add(gsvField(GISSurveyorConstants.glgsv_total_ArrayList.get(j), 8).
+                                    concat("##" + gsvField(GISSurveyorConstants.glgsv_total_ArrayList.get(j), 11)).
+                                    concat("##" + gsvField(GISSurveyorConstants.glgsv_total_ArrayList.get(j), 9)).
+                                    concat("##" + gsvField(GISSurveyorConstants.glgsv_total_ArrayList.get(j), 10)));
                         }
 
 
-                        if (!TextUtils.isEmpty(GISSurveyorConstants.glgsv_total_ArrayList.get(j).split(",")[12]) && !TextUtils.isEmpty(GISSurveyorConstants.glgsv_total_ArrayList.get(j).split(",")[15])) {
-                            GISSurveyorConstants.glgsv_total_pnr_snr_ArrayList.add(GISSurveyorConstants.glgsv_total_ArrayList.get(j).split(",")[12].
-                                    concat("##" + GISSurveyorConstants.glgsv_total_ArrayList.get(j).split(",")[15]).
-                                    concat("##" + GISSurveyorConstants.glgsv_total_ArrayList.get(j).split(",")[13]).
-                                    concat("##" + GISSurveyorConstants.glgsv_total_ArrayList.get(j).split(",")[14]));
+                        if (!TextUtils.isEmpty(gsvField(GISSurveyorConstants.glgsv_total_ArrayList.get(j), 12)) && !TextUtils.isEmpty(gsvField(GISSurveyorConstants.glgsv_total_ArrayList.get(j), 15))) {
+                            GISSurveyorConstants.glgsv_total_pnr_snr_ArrayList.add(gsvField(GISSurveyorConstants.glgsv_total_ArrayList.get(j), 12).
+                                    concat("##" + gsvField(GISSurveyorConstants.glgsv_total_ArrayList.get(j), 15)).
+                                    concat("##" + gsvField(GISSurveyorConstants.glgsv_total_ArrayList.get(j), 13)).
+                                    concat("##" + gsvField(GISSurveyorConstants.glgsv_total_ArrayList.get(j), 14)));
                         }
 
-                        if (!TextUtils.isEmpty(GISSurveyorConstants.glgsv_total_ArrayList.get(j).split(",")[16]) && !TextUtils.isEmpty(GISSurveyorConstants.glgsv_total_ArrayList.get(j).split(",")[19])) {
-                            GISSurveyorConstants.glgsv_total_pnr_snr_ArrayList.add(GISSurveyorConstants.glgsv_total_ArrayList.get(j).split(",")[16].
-                                    concat("##" + GISSurveyorConstants.glgsv_total_ArrayList.get(j).split(",")[19]).
-                                    concat("##" + GISSurveyorConstants.glgsv_total_ArrayList.get(j).split(",")[17]).
-                                    concat("##" + GISSurveyorConstants.glgsv_total_ArrayList.get(j).split(",")[18]));
+                        if (!TextUtils.isEmpty(gsvField(GISSurveyorConstants.glgsv_total_ArrayList.get(j), 16)) && !TextUtils.isEmpty(gsvField(GISSurveyorConstants.glgsv_total_ArrayList.get(j), 19))) {
+                            GISSurveyorConstants.glgsv_total_pnr_snr_ArrayList.add(gsvField(GISSurveyorConstants.glgsv_total_ArrayList.get(j), 16).
+                                    concat("##" + gsvField(GISSurveyorConstants.glgsv_total_ArrayList.get(j), 19)).
+                                    concat("##" + gsvField(GISSurveyorConstants.glgsv_total_ArrayList.get(j), 17)).
+                                    concat("##" + gsvField(GISSurveyorConstants.glgsv_total_ArrayList.get(j), 18)));
                         }
                         // Removes duplicate "PRN##SNR##elevation##azimuth" entries. Afterwards the
                         // list follows HashSet iteration order, not sentence order.
@@ -779,33 +789,33 @@ public class BluetoothNMEAParser {
 
                     for (int j = 0; j < GISSurveyorConstants.gbgsv_total_ArrayList.size(); j++) {
 
-                        if (!TextUtils.isEmpty(GISSurveyorConstants.gbgsv_total_ArrayList.get(j).split(",")[4]) && !TextUtils.isEmpty(GISSurveyorConstants.gbgsv_total_ArrayList.get(j).split(",")[7])) {
-                            GISSurveyorConstants.gbgsv_total_pnr_snr_ArrayList.add(GISSurveyorConstants.gbgsv_total_ArrayList.get(j).split(",")[4].
-                                    concat("##" + GISSurveyorConstants.gbgsv_total_ArrayList.get(j).split(",")[7]).
-                                    concat("##" + GISSurveyorConstants.gbgsv_total_ArrayList.get(j).split(",")[5]).
-                                    concat("##" + GISSurveyorConstants.gbgsv_total_ArrayList.get(j).split(",")[6]));
+                        if (!TextUtils.isEmpty(gsvField(GISSurveyorConstants.gbgsv_total_ArrayList.get(j), 4)) && !TextUtils.isEmpty(gsvField(GISSurveyorConstants.gbgsv_total_ArrayList.get(j), 7))) {
+                            GISSurveyorConstants.gbgsv_total_pnr_snr_ArrayList.add(gsvField(GISSurveyorConstants.gbgsv_total_ArrayList.get(j), 4).
+                                    concat("##" + gsvField(GISSurveyorConstants.gbgsv_total_ArrayList.get(j), 7)).
+                                    concat("##" + gsvField(GISSurveyorConstants.gbgsv_total_ArrayList.get(j), 5)).
+                                    concat("##" + gsvField(GISSurveyorConstants.gbgsv_total_ArrayList.get(j), 6)));
                         }
 
-                        if (!TextUtils.isEmpty(GISSurveyorConstants.gbgsv_total_ArrayList.get(j).split(",")[8]) && !TextUtils.isEmpty(GISSurveyorConstants.gbgsv_total_ArrayList.get(j).split(",")[11])) {
-                            GISSurveyorConstants.gbgsv_total_pnr_snr_ArrayList.add(GISSurveyorConstants.gbgsv_total_ArrayList.get(j).split(",")[8].
-                                    concat("##" + GISSurveyorConstants.gbgsv_total_ArrayList.get(j).split(",")[11]).
-                                    concat("##" + GISSurveyorConstants.gbgsv_total_ArrayList.get(j).split(",")[9]).
-                                    concat("##" + GISSurveyorConstants.gbgsv_total_ArrayList.get(j).split(",")[10]));
+                        if (!TextUtils.isEmpty(gsvField(GISSurveyorConstants.gbgsv_total_ArrayList.get(j), 8)) && !TextUtils.isEmpty(gsvField(GISSurveyorConstants.gbgsv_total_ArrayList.get(j), 11))) {
+                            GISSurveyorConstants.gbgsv_total_pnr_snr_ArrayList.add(gsvField(GISSurveyorConstants.gbgsv_total_ArrayList.get(j), 8).
+                                    concat("##" + gsvField(GISSurveyorConstants.gbgsv_total_ArrayList.get(j), 11)).
+                                    concat("##" + gsvField(GISSurveyorConstants.gbgsv_total_ArrayList.get(j), 9)).
+                                    concat("##" + gsvField(GISSurveyorConstants.gbgsv_total_ArrayList.get(j), 10)));
                         }
 
 
-                        if (!TextUtils.isEmpty(GISSurveyorConstants.gbgsv_total_ArrayList.get(j).split(",")[12]) && !TextUtils.isEmpty(GISSurveyorConstants.gbgsv_total_ArrayList.get(j).split(",")[15])) {
-                            GISSurveyorConstants.gbgsv_total_pnr_snr_ArrayList.add(GISSurveyorConstants.gbgsv_total_ArrayList.get(j).split(",")[12].
-                                    concat("##" + GISSurveyorConstants.gbgsv_total_ArrayList.get(j).split(",")[15]).
-                                    concat("##" + GISSurveyorConstants.gbgsv_total_ArrayList.get(j).split(",")[13]).
-                                    concat("##" + GISSurveyorConstants.gbgsv_total_ArrayList.get(j).split(",")[14]));
+                        if (!TextUtils.isEmpty(gsvField(GISSurveyorConstants.gbgsv_total_ArrayList.get(j), 12)) && !TextUtils.isEmpty(gsvField(GISSurveyorConstants.gbgsv_total_ArrayList.get(j), 15))) {
+                            GISSurveyorConstants.gbgsv_total_pnr_snr_ArrayList.add(gsvField(GISSurveyorConstants.gbgsv_total_ArrayList.get(j), 12).
+                                    concat("##" + gsvField(GISSurveyorConstants.gbgsv_total_ArrayList.get(j), 15)).
+                                    concat("##" + gsvField(GISSurveyorConstants.gbgsv_total_ArrayList.get(j), 13)).
+                                    concat("##" + gsvField(GISSurveyorConstants.gbgsv_total_ArrayList.get(j), 14)));
                         }
 
-                        if (!TextUtils.isEmpty(GISSurveyorConstants.gbgsv_total_ArrayList.get(j).split(",")[16]) && !TextUtils.isEmpty(GISSurveyorConstants.gbgsv_total_ArrayList.get(j).split(",")[19])) {
-                            GISSurveyorConstants.gbgsv_total_pnr_snr_ArrayList.add(GISSurveyorConstants.gbgsv_total_ArrayList.get(j).split(",")[16].
-                                    concat("##" + GISSurveyorConstants.gbgsv_total_ArrayList.get(j).split(",")[19]).
-                                    concat("##" + GISSurveyorConstants.gbgsv_total_ArrayList.get(j).split(",")[17]).
-                                    concat("##" + GISSurveyorConstants.gbgsv_total_ArrayList.get(j).split(",")[18]));
+                        if (!TextUtils.isEmpty(gsvField(GISSurveyorConstants.gbgsv_total_ArrayList.get(j), 16)) && !TextUtils.isEmpty(gsvField(GISSurveyorConstants.gbgsv_total_ArrayList.get(j), 19))) {
+                            GISSurveyorConstants.gbgsv_total_pnr_snr_ArrayList.add(gsvField(GISSurveyorConstants.gbgsv_total_ArrayList.get(j), 16).
+                                    concat("##" + gsvField(GISSurveyorConstants.gbgsv_total_ArrayList.get(j), 19)).
+                                    concat("##" + gsvField(GISSurveyorConstants.gbgsv_total_ArrayList.get(j), 17)).
+                                    concat("##" + gsvField(GISSurveyorConstants.gbgsv_total_ArrayList.get(j), 18)));
                         }
 
 
@@ -848,33 +858,33 @@ public class BluetoothNMEAParser {
 
                     for (int j = 0; j < GISSurveyorConstants.gagsv_total_ArrayList.size(); j++) {
 
-                        if (!TextUtils.isEmpty(GISSurveyorConstants.gagsv_total_ArrayList.get(j).split(",")[4]) && !TextUtils.isEmpty(GISSurveyorConstants.gagsv_total_ArrayList.get(j).split(",")[7])) {
-                            GISSurveyorConstants.gagsv_total_pnr_snr_ArrayList.add(GISSurveyorConstants.gagsv_total_ArrayList.get(j).split(",")[4].
-                                    concat("##" + GISSurveyorConstants.gagsv_total_ArrayList.get(j).split(",")[7]).
-                                    concat("##" + GISSurveyorConstants.gagsv_total_ArrayList.get(j).split(",")[5]).
-                                    concat("##" + GISSurveyorConstants.gagsv_total_ArrayList.get(j).split(",")[6]));
+                        if (!TextUtils.isEmpty(gsvField(GISSurveyorConstants.gagsv_total_ArrayList.get(j), 4)) && !TextUtils.isEmpty(gsvField(GISSurveyorConstants.gagsv_total_ArrayList.get(j), 7))) {
+                            GISSurveyorConstants.gagsv_total_pnr_snr_ArrayList.add(gsvField(GISSurveyorConstants.gagsv_total_ArrayList.get(j), 4).
+                                    concat("##" + gsvField(GISSurveyorConstants.gagsv_total_ArrayList.get(j), 7)).
+                                    concat("##" + gsvField(GISSurveyorConstants.gagsv_total_ArrayList.get(j), 5)).
+                                    concat("##" + gsvField(GISSurveyorConstants.gagsv_total_ArrayList.get(j), 6)));
                         }
 
-                        if (!TextUtils.isEmpty(GISSurveyorConstants.gagsv_total_ArrayList.get(j).split(",")[8]) && !TextUtils.isEmpty(GISSurveyorConstants.gagsv_total_ArrayList.get(j).split(",")[11])) {
-                            GISSurveyorConstants.gagsv_total_pnr_snr_ArrayList.add(GISSurveyorConstants.gagsv_total_ArrayList.get(j).split(",")[8].
-                                    concat("##" + GISSurveyorConstants.gagsv_total_ArrayList.get(j).split(",")[11]).
-                                    concat("##" + GISSurveyorConstants.gagsv_total_ArrayList.get(j).split(",")[9]).
-                                    concat("##" + GISSurveyorConstants.gagsv_total_ArrayList.get(j).split(",")[10]));
+                        if (!TextUtils.isEmpty(gsvField(GISSurveyorConstants.gagsv_total_ArrayList.get(j), 8)) && !TextUtils.isEmpty(gsvField(GISSurveyorConstants.gagsv_total_ArrayList.get(j), 11))) {
+                            GISSurveyorConstants.gagsv_total_pnr_snr_ArrayList.add(gsvField(GISSurveyorConstants.gagsv_total_ArrayList.get(j), 8).
+                                    concat("##" + gsvField(GISSurveyorConstants.gagsv_total_ArrayList.get(j), 11)).
+                                    concat("##" + gsvField(GISSurveyorConstants.gagsv_total_ArrayList.get(j), 9)).
+                                    concat("##" + gsvField(GISSurveyorConstants.gagsv_total_ArrayList.get(j), 10)));
                         }
 
 
-                        if (!TextUtils.isEmpty(GISSurveyorConstants.gagsv_total_ArrayList.get(j).split(",")[12]) && !TextUtils.isEmpty(GISSurveyorConstants.gagsv_total_ArrayList.get(j).split(",")[15])) {
-                            GISSurveyorConstants.gagsv_total_pnr_snr_ArrayList.add(GISSurveyorConstants.gagsv_total_ArrayList.get(j).split(",")[12].
-                                    concat("##" + GISSurveyorConstants.gagsv_total_ArrayList.get(j).split(",")[15]).
-                                    concat("##" + GISSurveyorConstants.gagsv_total_ArrayList.get(j).split(",")[13]).
-                                    concat("##" + GISSurveyorConstants.gagsv_total_ArrayList.get(j).split(",")[14]));
+                        if (!TextUtils.isEmpty(gsvField(GISSurveyorConstants.gagsv_total_ArrayList.get(j), 12)) && !TextUtils.isEmpty(gsvField(GISSurveyorConstants.gagsv_total_ArrayList.get(j), 15))) {
+                            GISSurveyorConstants.gagsv_total_pnr_snr_ArrayList.add(gsvField(GISSurveyorConstants.gagsv_total_ArrayList.get(j), 12).
+                                    concat("##" + gsvField(GISSurveyorConstants.gagsv_total_ArrayList.get(j), 15)).
+                                    concat("##" + gsvField(GISSurveyorConstants.gagsv_total_ArrayList.get(j), 13)).
+                                    concat("##" + gsvField(GISSurveyorConstants.gagsv_total_ArrayList.get(j), 14)));
                         }
 
-                        if (!TextUtils.isEmpty(GISSurveyorConstants.gagsv_total_ArrayList.get(j).split(",")[16]) && !TextUtils.isEmpty(GISSurveyorConstants.gagsv_total_ArrayList.get(j).split(",")[19])) {
-                            GISSurveyorConstants.gagsv_total_pnr_snr_ArrayList.add(GISSurveyorConstants.gagsv_total_ArrayList.get(j).split(",")[16].
-                                    concat("##" + GISSurveyorConstants.gagsv_total_ArrayList.get(j).split(",")[19]).
-                                    concat("##" + GISSurveyorConstants.gagsv_total_ArrayList.get(j).split(",")[17]).
-                                    concat("##" + GISSurveyorConstants.gagsv_total_ArrayList.get(j).split(",")[18]));
+                        if (!TextUtils.isEmpty(gsvField(GISSurveyorConstants.gagsv_total_ArrayList.get(j), 16)) && !TextUtils.isEmpty(gsvField(GISSurveyorConstants.gagsv_total_ArrayList.get(j), 19))) {
+                            GISSurveyorConstants.gagsv_total_pnr_snr_ArrayList.add(gsvField(GISSurveyorConstants.gagsv_total_ArrayList.get(j), 16).
+                                    concat("##" + gsvField(GISSurveyorConstants.gagsv_total_ArrayList.get(j), 19)).
+                                    concat("##" + gsvField(GISSurveyorConstants.gagsv_total_ArrayList.get(j), 17)).
+                                    concat("##" + gsvField(GISSurveyorConstants.gagsv_total_ArrayList.get(j), 18)));
                         }
 
                     }
@@ -920,33 +930,33 @@ public class BluetoothNMEAParser {
 
                     for (int j = 0; j < GISSurveyorConstants.gqgsv_total_ArrayList.size(); j++) {
 
-                        if (!TextUtils.isEmpty(GISSurveyorConstants.gqgsv_total_ArrayList.get(j).split(",")[4]) && !TextUtils.isEmpty(GISSurveyorConstants.gqgsv_total_ArrayList.get(j).split(",")[7])) {
-                            GISSurveyorConstants.gqgsv_total_pnr_snr_ArrayList.add(GISSurveyorConstants.gqgsv_total_ArrayList.get(j).split(",")[4].
-                                    concat("##" + GISSurveyorConstants.gqgsv_total_ArrayList.get(j).split(",")[7]).
-                                    concat("##" + GISSurveyorConstants.gqgsv_total_ArrayList.get(j).split(",")[5]).
-                                    concat("##" + GISSurveyorConstants.gqgsv_total_ArrayList.get(j).split(",")[6]));
+                        if (!TextUtils.isEmpty(gsvField(GISSurveyorConstants.gqgsv_total_ArrayList.get(j), 4)) && !TextUtils.isEmpty(gsvField(GISSurveyorConstants.gqgsv_total_ArrayList.get(j), 7))) {
+                            GISSurveyorConstants.gqgsv_total_pnr_snr_ArrayList.add(gsvField(GISSurveyorConstants.gqgsv_total_ArrayList.get(j), 4).
+                                    concat("##" + gsvField(GISSurveyorConstants.gqgsv_total_ArrayList.get(j), 7)).
+                                    concat("##" + gsvField(GISSurveyorConstants.gqgsv_total_ArrayList.get(j), 5)).
+                                    concat("##" + gsvField(GISSurveyorConstants.gqgsv_total_ArrayList.get(j), 6)));
                         }
 
-                        if (!TextUtils.isEmpty(GISSurveyorConstants.gqgsv_total_ArrayList.get(j).split(",")[8]) && !TextUtils.isEmpty(GISSurveyorConstants.gqgsv_total_ArrayList.get(j).split(",")[11])) {
-                            GISSurveyorConstants.gqgsv_total_pnr_snr_ArrayList.add(GISSurveyorConstants.gqgsv_total_ArrayList.get(j).split(",")[8].
-                                    concat("##" + GISSurveyorConstants.gqgsv_total_ArrayList.get(j).split(",")[11]).
-                                    concat("##" + GISSurveyorConstants.gqgsv_total_ArrayList.get(j).split(",")[9]).
-                                    concat("##" + GISSurveyorConstants.gqgsv_total_ArrayList.get(j).split(",")[10]));
+                        if (!TextUtils.isEmpty(gsvField(GISSurveyorConstants.gqgsv_total_ArrayList.get(j), 8)) && !TextUtils.isEmpty(gsvField(GISSurveyorConstants.gqgsv_total_ArrayList.get(j), 11))) {
+                            GISSurveyorConstants.gqgsv_total_pnr_snr_ArrayList.add(gsvField(GISSurveyorConstants.gqgsv_total_ArrayList.get(j), 8).
+                                    concat("##" + gsvField(GISSurveyorConstants.gqgsv_total_ArrayList.get(j), 11)).
+                                    concat("##" + gsvField(GISSurveyorConstants.gqgsv_total_ArrayList.get(j), 9)).
+                                    concat("##" + gsvField(GISSurveyorConstants.gqgsv_total_ArrayList.get(j), 10)));
                         }
 
 
-                        if (!TextUtils.isEmpty(GISSurveyorConstants.gqgsv_total_ArrayList.get(j).split(",")[12]) && !TextUtils.isEmpty(GISSurveyorConstants.gqgsv_total_ArrayList.get(j).split(",")[15])) {
-                            GISSurveyorConstants.gqgsv_total_pnr_snr_ArrayList.add(GISSurveyorConstants.gqgsv_total_ArrayList.get(j).split(",")[12].
-                                    concat("##" + GISSurveyorConstants.gqgsv_total_ArrayList.get(j).split(",")[15]).
-                                    concat("##" + GISSurveyorConstants.gqgsv_total_ArrayList.get(j).split(",")[13]).
-                                    concat("##" + GISSurveyorConstants.gqgsv_total_ArrayList.get(j).split(",")[14]));
+                        if (!TextUtils.isEmpty(gsvField(GISSurveyorConstants.gqgsv_total_ArrayList.get(j), 12)) && !TextUtils.isEmpty(gsvField(GISSurveyorConstants.gqgsv_total_ArrayList.get(j), 15))) {
+                            GISSurveyorConstants.gqgsv_total_pnr_snr_ArrayList.add(gsvField(GISSurveyorConstants.gqgsv_total_ArrayList.get(j), 12).
+                                    concat("##" + gsvField(GISSurveyorConstants.gqgsv_total_ArrayList.get(j), 15)).
+                                    concat("##" + gsvField(GISSurveyorConstants.gqgsv_total_ArrayList.get(j), 13)).
+                                    concat("##" + gsvField(GISSurveyorConstants.gqgsv_total_ArrayList.get(j), 14)));
                         }
 
-                        if (!TextUtils.isEmpty(GISSurveyorConstants.gqgsv_total_ArrayList.get(j).split(",")[16]) && !TextUtils.isEmpty(GISSurveyorConstants.gqgsv_total_ArrayList.get(j).split(",")[19])) {
-                            GISSurveyorConstants.gqgsv_total_pnr_snr_ArrayList.add(GISSurveyorConstants.gqgsv_total_ArrayList.get(j).split(",")[16].
-                                    concat("##" + GISSurveyorConstants.gqgsv_total_ArrayList.get(j).split(",")[19]).
-                                    concat("##" + GISSurveyorConstants.gqgsv_total_ArrayList.get(j).split(",")[17]).
-                                    concat("##" + GISSurveyorConstants.gqgsv_total_ArrayList.get(j).split(",")[18]));
+                        if (!TextUtils.isEmpty(gsvField(GISSurveyorConstants.gqgsv_total_ArrayList.get(j), 16)) && !TextUtils.isEmpty(gsvField(GISSurveyorConstants.gqgsv_total_ArrayList.get(j), 19))) {
+                            GISSurveyorConstants.gqgsv_total_pnr_snr_ArrayList.add(gsvField(GISSurveyorConstants.gqgsv_total_ArrayList.get(j), 16).
+                                    concat("##" + gsvField(GISSurveyorConstants.gqgsv_total_ArrayList.get(j), 19)).
+                                    concat("##" + gsvField(GISSurveyorConstants.gqgsv_total_ArrayList.get(j), 17)).
+                                    concat("##" + gsvField(GISSurveyorConstants.gqgsv_total_ArrayList.get(j), 18)));
                         }
 
                     }
