@@ -93,8 +93,8 @@ public class GetCurrentLocationService extends Service implements
     }
 
     /**
-     * This runs on every startService call. Each call connects a new client and replaces both
-     * helpers. START_STICKY asks the system to recreate the service after it is killed, and the
+     * This runs on every startService call. Each call replaces both helpers, and a new client is
+     * connected only when none is connected or connecting. START_STICKY asks the system to recreate the service after it is killed, and the
      * intent, which may then be null, is not read.
      */
     @Override
@@ -102,7 +102,9 @@ public class GetCurrentLocationService extends Service implements
         // Client callbacks arrive later on the main thread, after this method returns. That is why
         // the two helpers assigned below are ready before onConnected or onLocationChanged use
         // them.
-        googleApiClientInit();
+        if (mLocationClient == null || (!mLocationClient.isConnected() && !mLocationClient.isConnecting())) {
+            googleApiClientInit();
+        }
         sharedPreferenceCommon = new SharedPreferenceCommon();
         dataHelpManager = new DataHelpManager(this);
         return Service.START_STICKY;
@@ -428,7 +430,7 @@ public class GetCurrentLocationService extends Service implements
                                     previousLat = String.valueOf(location.getLatitude());
                                     previousLon = String.valueOf(location.getLongitude());
                                 }
-                            } else {
+                            } else if (TextUtils.isEmpty(previousLat) || TextUtils.isEmpty(previousLon)) {
 
                                 previousLat = String.valueOf(location.getLatitude());
                                 previousLon = String.valueOf(location.getLongitude());
@@ -470,7 +472,7 @@ public class GetCurrentLocationService extends Service implements
                                 previousLat = String.valueOf(location.getLatitude());
                                 previousLon = String.valueOf(location.getLongitude());
                             }
-                        } else {
+                        } else if (TextUtils.isEmpty(previousLat) || TextUtils.isEmpty(previousLon)) {
 
                             previousLat = String.valueOf(location.getLatitude());
                             previousLon = String.valueOf(location.getLongitude());
@@ -517,6 +519,7 @@ public class GetCurrentLocationService extends Service implements
         Intent intent = new Intent(ACTION_LOCATION_BROADCAST);
         intent.putExtra(EXTRA_LATITUDE, lati);
         intent.putExtra(EXTRA_LONGITUDE, longi);
+        intent.setPackage(getPackageName());
         sendBroadcast(intent);
     }
 
@@ -733,7 +736,7 @@ public class GetCurrentLocationService extends Service implements
                     String.valueOf(GISSurveyorConstants.total_satellite_in_view),
                     "",
                     "",
-                    "",
+                    GISSurveyorConstants.geoidSeparation,
                     "",
                     "",
                     "",

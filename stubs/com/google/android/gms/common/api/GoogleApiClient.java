@@ -80,4 +80,9 @@ public class GoogleApiClient {
     public boolean isConnected() {
         return connected;
     }
+
+    // connect() completes at once here, so a client is never left connecting
+    public boolean isConnecting() {
+        return false;
+    }
 }
