@@ -7,6 +7,7 @@ import com.dalvazo.gissurveyor.model.ShapeFileDataModel;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -77,15 +78,17 @@ public class ShapeFileUtility {
             for (int i = 0; i < files.length; i++) {
                 Log.d("Files", "FileName:" + files[i].getName());
                 String fileName = files[i].getAbsolutePath();
+                String name = files[i].getName();
+                int dot = name.lastIndexOf('.');
 
-                // Files are matched by substring on the full path, not by extension. An empty
-                // layer name selects every file that lacks the listed extensions.
-                if (fileName.contains(layerName) && !fileName.contains(".csv") && !fileName.contains(".geojson") && !fileName.contains(".kml") && !fileName.contains(".json") && !fileName.contains(".gpx") && !fileName.contains(".zip")) {
+                // A file is matched when its name without the last extension equals the layer
+                // name. Files with the listed extensions are skipped.
+                if (dot > 0 && name.substring(0, dot).equals(layerName) && !fileName.contains(".csv") && !fileName.contains(".geojson") && !fileName.contains(".kml") && !fileName.contains(".json") && !fileName.contains(".gpx") && !fileName.contains(".zip")) {
                     shpFileNameArr.add(files[i]);
                 }
             }
-            // zip catches its own exceptions, so the delete below runs whether or not the archive
-            // was written.
+            // zip catches its own exceptions and empties the list when it fails, so the delete
+            // below only removes files that were archived.
             zip(shpFileNameArr, layerName);
             deleteshpFiles(shpFileNameArr);
         }
@@ -96,10 +99,11 @@ public class ShapeFileUtility {
         // The archive is named after the layer, e.g. layer "roads" gives ".../GIS
         // Surveyor/Export/roads.zip".
         String zipFile = Environment.getExternalStorageDirectory() + "/GIS Surveyor/Export/" + lastpath + ".zip";
+        BufferedInputStream origin = null;
+        ZipOutputStream out = null;
         try {
-            BufferedInputStream origin = null;
             FileOutputStream dest = new FileOutputStream(zipFile);
-            ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(
+            out = new ZipOutputStream(new BufferedOutputStream(
                     dest));
             byte data[] = new byte[BUFFER];
 
@@ -123,6 +127,19 @@ public class ShapeFileUtility {
             out.close();
         } catch (Exception e) {
             e.printStackTrace();
+            fileList.clear();
+        } finally {
+            closeQuietly(origin);
+            closeQuietly(out);
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (Exception ignored) {
+            }
         }
     }
 
@@ -142,7 +159,7 @@ public class ShapeFileUtility {
         updateShapefile(DEMO_SHAPEFILE.concat(layerName), new DataAdapter<ShapeFileStructure>() {
             @Override
             public int size() {
-                return 0 + shpFileDataObjectsArr.size() - 1;
+                return 0 + shpFileDataObjectsArr.size();
             }
 
             @Override
