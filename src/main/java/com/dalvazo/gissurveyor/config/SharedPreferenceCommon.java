@@ -71,15 +71,18 @@ public class SharedPreferenceCommon {
     }
 
     /**
-     * When the key reads "true", this creates and acquires a new screen-bright wake lock.
+     * When the key reads "true", this creates and acquires a new screen-bright wake lock,
+     * unless this instance already holds one.
      * Otherwise it releases only a lock this same instance still holds.
      */
     public void screenKeepOn(Context context, String key) {
         String headValue = getPrefValue(context, key);
         if (!TextUtils.isEmpty(headValue) && Boolean.parseBoolean(headValue)) {
-            PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
-            mWakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "My Tag");
-            mWakeLock.acquire();
+            if (mWakeLock == null || !mWakeLock.isHeld()) {
+                PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
+                mWakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "My Tag");
+                mWakeLock.acquire();
+            }
         } else {
             if (mWakeLock != null && mWakeLock.isHeld()) {
                 mWakeLock.release();
