@@ -129,6 +129,7 @@ public class DataHelpManager {
             if (cursor.getCount() != 0) {
                     connectionStatus =  cursor.getString(cursor.getColumnIndex("connection_status"));
             }
+            cursor.close();
         return connectionStatus;
     }
 
@@ -517,8 +518,8 @@ public class DataHelpManager {
             if (!TextUtils.isEmpty(cursor.getString(cursor.getColumnIndex("is_active_layer"))) && cursor.getString(cursor.getColumnIndex("is_active_layer")).equalsIgnoreCase("true")) {
                 b = true;
             }
-            cursor.close();
         }
+        cursor.close();
         return b;
     }
 
@@ -830,6 +831,7 @@ public class DataHelpManager {
                     plottedMarkerIdStatusModelArrayList.add(plottedMarkerIdStatusModel);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         }
         return plottedMarkerIdStatusModelArrayList;
     }
@@ -846,6 +848,7 @@ public class DataHelpManager {
                     surveyIdList.add(cursor.getString(cursor.getColumnIndex("id")));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return surveyIdList;
     }
 
@@ -1134,9 +1137,11 @@ public class DataHelpManager {
         Cursor cursor;
         cursor = db.rawQuery("SELECT id FROM MAP_PLOTTING_LAYERS where id = ?", args(id));
         // getCount does not depend on cursor position, so the cursor is never moved here.
-        if (surveyType.equalsIgnoreCase("Polygon") && cursor.getCount() >= 3) {
+        int count = cursor.getCount();
+        cursor.close();
+        if (surveyType.equalsIgnoreCase("Polygon") && count >= 3) {
             return 1;
-        } else if (surveyType.equalsIgnoreCase("Line") && cursor.getCount() >= 2) {
+        } else if (surveyType.equalsIgnoreCase("Line") && count >= 2) {
             return 1;
         } else {
             return 0;
@@ -1186,13 +1191,13 @@ public class DataHelpManager {
 
     public Cursor fetchLayerViewData(String pointLayerTimeStamp, String lineLayerTimeStamp) {
 
-        Cursor cursor = db.rawQuery("SELECT * FROM MAP_PLOTTING_LAYERS WHERE layer_time_stamp = ? AND layer_time_stamp = ?", args(pointLayerTimeStamp, lineLayerTimeStamp));
+        Cursor cursor = db.rawQuery("SELECT * FROM MAP_PLOTTING_LAYERS WHERE layer_time_stamp = ? OR layer_time_stamp = ?", args(pointLayerTimeStamp, lineLayerTimeStamp));
         return cursor;
     }
 
     public Cursor fetchLayerViewData(String pointLayerTimeStamp, String lineLayerTimeStamp, String polygonLayerTimeStamp) {
 
-        Cursor cursor = db.rawQuery("SELECT * FROM MAP_PLOTTING_LAYERS WHERE layer_time_stamp = ? AND layer_time_stamp = ? AND layer_time_stamp = ?", args(pointLayerTimeStamp, lineLayerTimeStamp, polygonLayerTimeStamp));
+        Cursor cursor = db.rawQuery("SELECT * FROM MAP_PLOTTING_LAYERS WHERE layer_time_stamp = ? OR layer_time_stamp = ? OR layer_time_stamp = ?", args(pointLayerTimeStamp, lineLayerTimeStamp, polygonLayerTimeStamp));
         return cursor;
     }
 
@@ -1265,6 +1270,7 @@ public class DataHelpManager {
                 }
             } while (cursor.moveToNext());
         }
+        cursor.close();
     }
 
     //Set Transperency for Esri Overlay Services
@@ -1532,6 +1538,7 @@ public class DataHelpManager {
                 db.update("WMS_OVERLAYS", contentValues, "rId=?", args(newRndmId));
             } while (cursor.moveToNext());
         }
+        cursor.close();
     }
 
     //Update All layers names active Status
@@ -1770,6 +1777,7 @@ public class DataHelpManager {
                 }
             } while (cursor.moveToNext());
         }
+        cursor.close();
     }
 
     //Set Line Width for WFS Overlay Services
@@ -1942,7 +1950,8 @@ public class DataHelpManager {
 
     //     Delete particular ntrip dip information
     public void deleteNtripDipRecord(String name, int randomNumber) {
-        db.execSQL("delete from NTRIP_DIP where ntrip_dip_type=? AND random_number = ?", args(name, randomNumber));
+        db.execSQL("delete from NTRIP where ntrip_dip_type=? AND random_number = ?", args(name, randomNumber));
+        db.execSQL("delete from DIP where ntrip_dip_type=? AND random_number = ?", args(name, randomNumber));
         mToast("Deleted successfully");
     }
 
