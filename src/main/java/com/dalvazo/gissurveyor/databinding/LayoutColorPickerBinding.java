@@ -100,7 +100,7 @@ public abstract class LayoutColorPickerBinding extends ViewDataBinding {
     @NonNull
     public static LayoutColorPickerBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must be the root of layout_color_picker.
-        return bind(
+        return (LayoutColorPickerBinding) bind(
                 component,
                 view,
                 R.layout.layout_color_picker
