@@ -90,7 +90,7 @@ public abstract class LayoutCommonToolbarBinding extends ViewDataBinding {
     @NonNull
     public static LayoutCommonToolbarBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must be the root of layout_common_toolbar.
-        return bind(
+        return (LayoutCommonToolbarBinding) bind(
                 component,
                 view,
                 R.layout.layout_common_toolbar
