@@ -177,7 +177,7 @@ public abstract class LayoutSkyplotBarchartBinding extends ViewDataBinding {
     public static LayoutSkyplotBarchartBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must be the root of layout_skyplot_barchart; this layout id ties it to this
         // class.
-        return bind(
+        return (LayoutSkyplotBarchartBinding) bind(
                 component,
                 view,
                 R.layout.layout_skyplot_barchart
