@@ -78,7 +78,7 @@ public abstract class SubscriptionDialogLayoutBinding extends ViewDataBinding {
     @NonNull
     public static SubscriptionDialogLayoutBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must be the root of subscription_dialog_layout.
-        return bind(
+        return (SubscriptionDialogLayoutBinding) bind(
                 component,
                 view,
                 R.layout.subscription_dialog_layout
