@@ -175,11 +175,16 @@ public class EsriFragment extends Fragment {
      */
     private void addOverlayForESRI(String overlayName, String serviceURLStr) {
 
-        // The random number becomes the new row's id and is also the id passed to the update
-        // below.
+        // The random number becomes the new row's id; when the URL already exists, the existing
+        // row's id is passed to the update below instead.
         String random = String.valueOf(ManageGoogleOverlayActivity.getRandomNumber());
         if (!db.isOverlaysExitForESRI(serviceURLStr)) {
             db.insertESRIOverlaysData(random, serviceURLStr, "0", "1", "1", overlayName, "", "255", "", "", "");
+        } else {
+            String existingId = getEsriOverlayRowId(serviceURLStr);
+            if (existingId != null) {
+                random = existingId;
+            }
         }
         db.updateEsriOverlayData(random, "1");
         db.updateAllWMSOverlayData("0");
@@ -188,6 +193,20 @@ public class EsriFragment extends Fragment {
         GISSurveyorConstants.isOverlayLayerClicked = false;
         getActivity().invalidateOptionsMenu();
         ((ManageGoogleOverlayActivity) fragmentEsriContext).resetTabLayout("Esri_tab");
+    }
+
+    private String getEsriOverlayRowId(String serviceURLStr) {
+        Cursor cursor = db.fetchEsriOverlayData();
+        try {
+            while (cursor.moveToNext()) {
+                if (serviceURLStr.equalsIgnoreCase(cursor.getString(cursor.getColumnIndex("mapId")))) {
+                    return cursor.getString(cursor.getColumnIndex("rId"));
+                }
+            }
+        } finally {
+            cursor.close();
+        }
+        return null;
     }
 
     public void onButtonPressed(Uri uri) {
@@ -202,8 +221,9 @@ public class EsriFragment extends Fragment {
         // The list is rebuilt from the database on every resume, so changes made through the
         // dialogs show up when the tab is reset.
         overlayESRIModelArrayList = new ArrayList<>();
+        Cursor overlayESRICursor = null;
         try {
-            Cursor overlayESRICursor = db.fetchEsriOverlayData();
+            overlayESRICursor = db.fetchEsriOverlayData();
             // moveToFirst comes before the count check so the do-while starts on the first row. An
             // empty cursor skips the loop, and no adapter is set.
             overlayESRICursor.moveToFirst();
@@ -245,7 +265,9 @@ public class EsriFragment extends Fragment {
                 fragmentEsriBinding.rvEsriOverlay.setItemAnimator(new DefaultItemAnimator());
                 DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(fragmentEsriContext, DividerItemDecoration.VERTICAL);
                 dividerItemDecoration.setDrawable(ContextCompat.getDrawable(fragmentEsriContext, R.drawable.divider));
-                fragmentEsriBinding.rvEsriOverlay.addItemDecoration(dividerItemDecoration);
+                if (fragmentEsriBinding.rvEsriOverlay.getItemDecorationCount() == 0) {
+                    fragmentEsriBinding.rvEsriOverlay.addItemDecoration(dividerItemDecoration);
+                }
 
                 overlaysESRIAdapter = new OverlaysESRIAdapter(fragmentEsriContext, overlayESRIModelArrayList, new OverlaysESRIAdapter.MyClickListener() {
 
@@ -261,6 +283,10 @@ public class EsriFragment extends Fragment {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (overlayESRICursor != null) {
+                overlayESRICursor.close();
+            }
         }
     }
 
