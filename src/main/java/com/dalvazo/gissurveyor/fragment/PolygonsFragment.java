@@ -166,7 +166,9 @@ public class PolygonsFragment extends Fragment {
 
                         DividerItemDecoration itemDecorator = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
                         itemDecorator.setDrawable(ContextCompat.getDrawable(context, R.drawable.divider));
-                        binding.rvPolygonLayerList.addItemDecoration(itemDecorator);
+                        if (binding.rvPolygonLayerList.getItemDecorationCount() == 0) {
+                            binding.rvPolygonLayerList.addItemDecoration(itemDecorator);
+                        }
 
                         RecyclerViewPolygonLayer recyclerViewLayer = new RecyclerViewPolygonLayer(context, polygonLayerArrayList, new RecyclerViewPolygonLayer.MyClickListener() {
                             @Override
