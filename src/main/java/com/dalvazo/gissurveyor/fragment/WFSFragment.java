@@ -273,14 +273,16 @@ public class WFSFragment extends Fragment implements OnStartDragListener {
 
                 } while (cursor.moveToNext());
             }
-            // With no rows the RecyclerView is not configured and no adapter is attached.
+            cursor.close();
+            // With no rows the RecyclerView is not configured and any earlier adapter is removed.
             if (overlayWFSModelArrayList.size() > 0) {
                 RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(fragmentWfsContext);
                 fragmentWfBinding.rvWFSOverlay.setLayoutManager(layoutManager);
                 fragmentWfBinding.rvWFSOverlay.setItemAnimator(new DefaultItemAnimator());
                 DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(fragmentWfsContext, DividerItemDecoration.VERTICAL);
                 dividerItemDecoration.setDrawable(ContextCompat.getDrawable(fragmentWfsContext, R.drawable.divider));
-                fragmentWfBinding.rvWFSOverlay.addItemDecoration(dividerItemDecoration);
+                if (fragmentWfBinding.rvWFSOverlay.getItemDecorationCount() == 0)
+                    fragmentWfBinding.rvWFSOverlay.addItemDecoration(dividerItemDecoration);
                 // Row clicks only record the selection. Whatever shows the menu actions is not set
                 // here.
                 wfsOverlaysAdapter = new OverlaysWFSAdapter(fragmentWfsContext, overlayWFSModelArrayList, new OverlaysWFSAdapter.MyClickListener() {
@@ -294,9 +296,14 @@ public class WFSFragment extends Fragment implements OnStartDragListener {
                 // The drag helper is attached to the list so rows can be moved through
                 // ItemMoveWFSCallback on the adapter.
                 ItemMoveWFSCallback callback = new ItemMoveWFSCallback(wfsOverlaysAdapter);
+                if (mItemTouchHelper != null)
+                    mItemTouchHelper.attachToRecyclerView(null);
                 ItemTouchHelper touchHelper = new ItemTouchHelper(callback);
                 touchHelper.attachToRecyclerView(fragmentWfBinding.rvWFSOverlay);
+                mItemTouchHelper = touchHelper;
                 fragmentWfBinding.rvWFSOverlay.setAdapter(wfsOverlaysAdapter);
+            } else {
+                fragmentWfBinding.rvWFSOverlay.setAdapter(null);
             }
 
 
@@ -412,12 +419,14 @@ public class WFSFragment extends Fragment implements OnStartDragListener {
 
                     } while (cursor.moveToNext());
                 }
+                cursor.close();
 
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // Edit the selected overlay; fall back to the full list if it could not be loaded
-            showDialogToEditWFSOverlay(selectedOverlayList.isEmpty() ? overlayWFSModelArrayList : selectedOverlayList);
+            // Edit the selected overlay; nothing opens if it could not be loaded
+            if (!selectedOverlayList.isEmpty())
+                showDialogToEditWFSOverlay(selectedOverlayList);
         } else if (itemId == R.id.actionDeleteLayer) {
             showConfirmDialogForDeleteMap();
         }
