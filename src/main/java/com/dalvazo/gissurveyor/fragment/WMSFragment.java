@@ -223,8 +223,8 @@ public class WMSFragment extends Fragment implements OnStartDragListener {
         super.onResume();
         //get overlay data
         overlayWMSModelArrayList = new ArrayList<>();
+        Cursor cursor = null;
         try {
-            Cursor cursor;
             cursor = db.fetchWMSOverlayData();
             cursor.moveToFirst();
             if (cursor.getCount() != 0) {
@@ -266,6 +266,11 @@ public class WMSFragment extends Fragment implements OnStartDragListener {
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(fragmentWmsContext);
                 fragmentWmBinding.rvWMSOverlay.setLayoutManager(linearLayoutManager);
                 fragmentWmBinding.rvWMSOverlay.setItemAnimator(new DefaultItemAnimator());
+                for (int i = fragmentWmBinding.rvWMSOverlay.getItemDecorationCount() - 1; i >= 0; i--) {
+                    if (fragmentWmBinding.rvWMSOverlay.getItemDecorationAt(i) instanceof DividerItemDecoration) {
+                        fragmentWmBinding.rvWMSOverlay.removeItemDecorationAt(i);
+                    }
+                }
                 DividerItemDecoration itemDecoration = new DividerItemDecoration(fragmentWmsContext, DividerItemDecoration.VERTICAL);
                 itemDecoration.setDrawable(ContextCompat.getDrawable(fragmentWmsContext, R.drawable.divider));
                 fragmentWmBinding.rvWMSOverlay.addItemDecoration(itemDecoration);
@@ -282,6 +287,8 @@ public class WMSFragment extends Fragment implements OnStartDragListener {
                 });
 
                 ItemMoveWMSCallback callback = new ItemMoveWMSCallback(wmsOverlaysAdapter);
+                if (mItemTouchHelper != null)
+                    mItemTouchHelper.attachToRecyclerView(null);
                 mItemTouchHelper = new ItemTouchHelper(callback);
                 mItemTouchHelper.attachToRecyclerView(fragmentWmBinding.rvWMSOverlay);
 
@@ -289,6 +296,10 @@ public class WMSFragment extends Fragment implements OnStartDragListener {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
