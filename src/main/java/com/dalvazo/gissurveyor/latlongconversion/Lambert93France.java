@@ -116,7 +116,8 @@ public class Lambert93France {
         lng_min = Math.round(lng_min);
         lng_sec = ((lon - lng_deg)*3600/60 - lng_min)*60;
 
-        return String.valueOf(WGS84toLambert2e(lng_deg, lng_min, lng_sec, (char)lng_param, lat_deg, lat_min, lat_sec, (char)lat_param));
+        double[] lambert2e = WGS84toLambert2e(lng_deg, lng_min, lng_sec, (char)lng_param, lat_deg, lat_min, lat_sec, (char)lat_param);
+        return String.valueOf(lambert2e[0]).concat("#").concat(String.valueOf(lambert2e[1]));
 
     }
     /**
