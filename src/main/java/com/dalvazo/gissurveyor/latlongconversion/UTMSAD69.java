@@ -16,8 +16,8 @@ public class UTMSAD69 extends AbstractEllipsoidSad93 {
 	private double lng;
 
 	   public String geoToUTM(double latitude, double longitude) {
-           lat = 20.34921;
-           lng = 85.8077;
+           lat = latitude;
+           lng = longitude;
 
            // ellipsoidal eccentricities intermediate values
            double f1 = eccentricityOne(MAJOR_AXIS, MINOR_AXIS);
