@@ -29,8 +29,8 @@ public class UTM_ED50_ETRS89 {
         }
 
         // convert Lat & Long to Radian Format
-        double LatReg =  Float.parseFloat(String.valueOf(latitude));
-        double LngReg = Float.parseFloat(String.valueOf(longitude));
+        double LatReg =  Double.parseDouble(String.valueOf(latitude));
+        double LngReg = Double.parseDouble(String.valueOf(longitude));
         double LatRd = toRadians(LatReg);
         double LngRd = toRadians(LngReg);
 
@@ -96,10 +96,10 @@ public class UTM_ED50_ETRS89 {
                          (35 * eccSquared * eccSquared * eccSquared / 3072) * Math.sin(6 * LatRd));
 
         // 0.9996 is the central-meridian scale factor, and 500000 m is the false easting.
-        double UTMEasting = Float.parseFloat(String.valueOf(0.9996 * M *
+        double UTMEasting = Double.parseDouble(String.valueOf(0.9996 * M *
                                 (A + (1 - T + C) * A * A * A / 6 + (5 - 18 * T + T * T + 72 * C - eccPrimeSquared * 58) * A * A * A * A * A / 120) +
                                 500000.0));
-        double UTMNorthing = Float.parseFloat(String.valueOf((ME +
+        double UTMNorthing = Double.parseDouble(String.valueOf((ME +
                                 M * Math.tan(LatRd) *
                                 (A * A / 2.0 + (5 - T + 9 * C + 4 * C * C) * A * A * A * A / 24 +
                                 (61 - 58 * T + T * T + 600 * C - eccPrimeSquared * 330) * A * A * A * A * A * A / 720)) * 0.9996));
@@ -158,6 +158,7 @@ public class UTM_ED50_ETRS89 {
      * and case-sensitive.
      */
     private void setEllipsoid(String s){
+        status = false;
         switch (s)
         {
             case "ED50"  :
