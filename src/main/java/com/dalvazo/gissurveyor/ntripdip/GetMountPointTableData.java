@@ -243,9 +243,12 @@ public class GetMountPointTableData extends Service {
 				e.printStackTrace();
 			} finally {
 				try {
-					nis.close();
-					nos.close();
-					nsocket.close();
+					if (nis != null)
+						nis.close();
+					if (nos != null)
+						nos.close();
+					if (nsocket != null)
+						nsocket.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				} catch (Exception e) {
@@ -275,6 +278,7 @@ public class GetMountPointTableData extends Service {
 				} else {
 					if (NTRIPResponse.startsWith("SOURCETABLE 200 OK")) {
 						NTRIPResponse = NTRIPResponse.substring(20); // drop the status line
+						NetworkDataMode = 1;
 						isDownloadedSourceTableIsComplete();
 					} else {
 						if (NTRIPResponse.length() > 100) {}
@@ -304,7 +308,7 @@ public class GetMountPointTableData extends Service {
 				|| !NTRIPResponse.contains("\r\nENDSOURCETABLE")) {
 			SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
 			SharedPreferences.Editor editor = prefs.edit();
-			editor.clear();
+			editor.remove("ntripsourcetable");
 			editor.apply();
 			editor.putString("ntripsourcetable", NTRIPResponse);
 			editor.apply();
@@ -320,5 +324,12 @@ public class GetMountPointTableData extends Service {
     @Override
     public void onDestroy() {
         timer.cancel();
+        handler.removeCallbacksAndMessages(null);
+        try {
+            if (nsocket != null)
+                nsocket.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 }
