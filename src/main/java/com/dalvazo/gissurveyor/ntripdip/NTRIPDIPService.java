@@ -236,7 +236,12 @@ public class NTRIPDIPService extends Service {
                 CommonUtils commonUtils = new CommonUtils();
                 final double latitude = commonUtils.parseNmeaLatitude(fields[2], fields[3]);
                 final double longitude = commonUtils.parseNmeaLongitude(fields[4], fields[5]);
-                final double altitude = TextUtils.isEmpty(fields[9]) ? 0 : Double.parseDouble(fields[9]);
+                final double altitude;
+                try {
+                    altitude = TextUtils.isEmpty(fields[9]) ? 0 : Double.parseDouble(fields[9]);
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 initClass.NtripUpdatePosition(latitude, longitude, altitude);
             }
         }
