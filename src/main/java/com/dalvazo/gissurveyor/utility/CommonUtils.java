@@ -428,12 +428,17 @@ public class CommonUtils {
     }
 
     /**
-     * hide() keeps the dialog alive so it can be shown again. Nothing happens before showLoader
+     * dismiss() closes the dialog and releases its window. Nothing happens before showLoader
      * has run.
      */
     public void hideLoader() {
         if (progressDialog != null) {
-            progressDialog.hide();
+            try {
+                progressDialog.dismiss();
+            } catch (IllegalArgumentException e) {
+                // The window is gone already when its activity was destroyed first, e.g. rotated.
+                e.printStackTrace();
+            }
         }
     }
 
@@ -444,7 +449,7 @@ public class CommonUtils {
 
         StringBuilder csvBuff = new StringBuilder();
         for (int i = 0; i < arabicNumber.length(); i++) {
-            if (Character.isDigit(arabicNumber.charAt(i))) {
+            if (arabicNumber.charAt(i) >= '0' && arabicNumber.charAt(i) <= '9') {
                 csvBuff.append(arrayValue[arabicNumber.charAt(i) - 48]);
             } else {
                 csvBuff.append(arabicNumber.charAt(i));
