@@ -86,11 +86,15 @@ public class RecyclerViewImportedAttr extends RecyclerView.Adapter<RecyclerViewI
         public void onClick(View view) {
             // A click does nothing without a listener: no callback and no highlight.
             if (listener != null) {
+                int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // The listener runs before the selection moves, so selectedPosition still holds
                 // the previous row during this call.
-                listener.onClick(view, getAdapterPosition());
+                listener.onClick(view, position);
                 isSelected = true;
-                selectedPosition = getAdapterPosition();
+                selectedPosition = position;
                 // A full rebind is needed to clear the old highlighted row as well as draw the new
                 // one.
                 notifyDataSetChanged();
