@@ -99,13 +99,17 @@ public class RecyclerViewBackUpDb extends RecyclerView.Adapter<RecyclerViewBackU
             // Clicks do nothing until setClickListener has been called: no highlight, no flag and
             // no menu refresh.
             if (listener != null) {
+                int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
 
                 // The listener runs before the selection state changes.
-                listener.onClick(v, getAdapterPosition());
+                listener.onClick(v, position);
 
                 isSelected = true;
 
-                selectedPosition = getAdapterPosition();
+                selectedPosition = position;
 
                 GISSurveyorConstants.isBackUpAdapterClicked = true;
 
