@@ -203,6 +203,20 @@ public class AddPointActivityTest {
         assertEquals(1, db.getPlottingCount("Point", TS));
     }
 
+    /** Job 22: a field with both a value list and a default stores two values; editing still shows each later field its own. */
+    @Test
+    public void editingShowsEachFieldItsValueAfterAListWithADefault() {
+        db.insertManageAttributes("Survey", "", "Use", "", "false", "Text", "none", "Wild, Planted", "1700000000103", "1");
+        db.insertManageAttributes("Survey", "", "Note", "", "false", "Text", "", "", "1700000000104", "1");
+        AddPointActivity added = newForm("Point");
+        ((EditText) ((LinearLayout) added.findViewById(R.id.llField)).getChildAt(3).findViewById(R.id.fieldEditText)).setText("leaning");
+        String id = save(added, "Oak 1", null);
+
+        LinearLayout fields = editForm(id).findViewById(R.id.llField);
+        assertEquals("none", ((EditText) fields.getChildAt(2).findViewById(R.id.fieldEditText)).getText().toString());
+        assertEquals("leaning", ((EditText) fields.getChildAt(3).findViewById(R.id.fieldEditText)).getText().toString());
+    }
+
     /** Job 23: the camera's thumbnail is attached, shown in the gallery and saved as a file; deleting it removes both. */
     @Test
     public void aPhotoIsTakenShownSavedAndDeleted() {
