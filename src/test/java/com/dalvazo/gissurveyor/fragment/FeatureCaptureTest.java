@@ -3,6 +3,7 @@ package com.dalvazo.gissurveyor.fragment;
 import static com.dalvazo.gissurveyor.AppTestSupport.featureValue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -180,6 +181,17 @@ public class FeatureCaptureTest {
         assertEquals("", prefs.getPrefValue(app, GISSurveyorConstants.IS_POINT_LAYER_ACTIVE));
         assertEquals("No Attributes##1#Line#Roads##1700000000002", prefs.getPrefValue(app, GISSurveyorConstants.IS_LINE_LAYER_ACTIVE));
         assertEquals("Roads", home.fragmentHomeBinding.activeLayerStatus.getText().toString());
+    }
+
+    /** Job 6: the active layer picked again is switched off; no type key holds it, so plotting opens no form. */
+    @Test
+    public void theActiveLayerPickedAgainIsSwitchedOff() {
+        activeLayer("Point");
+        pickLayer(0);
+        assertNull(db.getActiveLayerData());
+        assertEquals("", prefs.getPrefValue(app, GISSurveyorConstants.IS_POINT_LAYER_ACTIVE));
+        home().fragmentHomeBinding.plottingImg.performClick();
+        assertNull(shadowOf(main.get()).getNextStartedActivity());
     }
 
     /** Job 7: the point is stored at the crosshair with the geoid-corrected height, handed to the map and drawn. */
