@@ -294,6 +294,29 @@ public class ManageAttributesActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Job 36: a value of a field added beside another is edited and deleted in that field's own row. */
+    @Test
+    public void aSecondFieldsValuesChangeInItsOwnRow() {
+        storeSet("Trees", "123456", "Species", "1000");
+        ActivityController<EditAttributeActivity> edit = editSet(manageAttributes().get(), "Trees");
+        menu(edit.get().addDeleteAttrMenu, R.id.action_attr_add);
+        AddFieldActivity field = open(AddFieldActivity.class, edit.get()).get();
+        field.activityAddFieldBinding.addFieldNameValue.setText("Colour");
+        for (String value : new String[]{"Red", "Blue", "Grey"}) {
+            menu(field.addDeleteAttrMenu, R.id.action_attr_add);
+            enterValue(null, value);
+        }
+        tapRow(field.activityAddFieldBinding.rvFieldList, "Blue");
+        menu(field.addDeleteAttrMenu, R.id.action_attr_edit);
+        enterValue("Blue", "Green");
+        tapRow(field.activityAddFieldBinding.rvFieldList, "Red");
+        menu(field.addDeleteAttrMenu, R.id.action_attr_delete);
+
+        List<ModelField> stored = db.fetchFieldsForParticularAttributes("Trees", "123456");
+        assertEquals(Arrays.asList("Species", ""), Arrays.asList(stored.get(0).getFieldName(), stored.get(0).getFieldValue()));
+        assertEquals(Arrays.asList("Colour", "Green,Grey,"), Arrays.asList(stored.get(1).getFieldName(), stored.get(1).getFieldValue()));
+    }
+
     /** Job 37: the selected field is deleted from its set. */
     @Test
     public void aFieldIsDeleted() {
