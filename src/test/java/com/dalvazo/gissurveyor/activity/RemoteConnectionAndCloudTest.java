@@ -1,12 +1,14 @@
 package com.dalvazo.gissurveyor.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 
@@ -77,6 +79,26 @@ public class RemoteConnectionAndCloudTest {
             ftp.activityRemoteConnectionBinding.ftpConnectBtn.performClick();
             AppTestSupport.idleUntil(() -> "Success".equals(ShadowToast.getTextOfLatestToast()));
             assertEquals("true", prefs.getPrefValue(app, "ftp_connectstatus"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Job 67: a saved password shows masked, and each connect closes its session on the server. */
+    @Test
+    public void theSavedPasswordIsMaskedAndTheSessionClosed() throws Exception {
+        FtpServer server = ftpServer(tmp, tmp.newFolder("ftp"));
+        try {
+            prefs.setPrefValue(app, "ftp_server_ip", "127.0.0.1");
+            prefs.setPrefValue(app, "ftp_server_port", port(server));
+            prefs.setPrefValue(app, "ftp_server_username", "surveyor");
+            prefs.setPrefValue(app, "ftp_server_password", "secret");
+            RemoteConnectionActivity ftp = (RemoteConnectionActivity) fromSettings(R.id.rlRemoteConnection, RemoteConnectionActivity.class).get();
+            assertTrue(ftp.activityRemoteConnectionBinding.passwordValueTv.getTransformationMethod() instanceof PasswordTransformationMethod);
+
+            ftp.activityRemoteConnectionBinding.ftpConnectBtn.performClick();
+            AppTestSupport.idleUntil(() -> "Success".equals(ShadowToast.getTextOfLatestToast()));
+            AppTestSupport.idleUntil(() -> ((DefaultFtpServer) server).getServerContext().getFtpStatistics().getCurrentConnectionNumber() == 0);
         } finally {
             server.stop();
         }
