@@ -1,6 +1,7 @@
 package com.dalvazo.gissurveyor.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -132,6 +133,20 @@ public class RemoteConnectionAndCloudTest {
         chooser.findViewById(android.R.id.button1).performClick();
         shadowOf(cloud).receiveResult(signIn, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
         assertEquals("true", prefs.getPrefValue(app, "google_drive_connectstatus"));
+    }
+
+    /** Job 68: the first tap on Google Drive opens the account chooser without calling it not configured. */
+    @Test
+    public void googleDriveIsNotCalledUnconfiguredBeforeTheChoice() {
+        CloudAccountSetUpActivity cloud = (CloudAccountSetUpActivity) fromSettings(R.id.rlCloudAccounts, CloudAccountSetUpActivity.class).get();
+        cloud.activityCloudAccountSetUpBinding.llGoogleDriveCloud.performClick();
+        Intent signIn = AppTestSupport.nextStartedActivity(cloud);
+        AppTestSupport.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing()); // the loader
+        assertNotEquals("Not configured.", ShadowToast.getTextOfLatestToast());
+        SignInHubActivity chooser = Robolectric.buildActivity(SignInHubActivity.class, signIn).setup().get();
+        chooser.findViewById(android.R.id.button1).performClick();
+        shadowOf(cloud).receiveResult(signIn, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        assertEquals("Google Drive configured.", ShadowToast.getTextOfLatestToast());
     }
 
     private ActivityController<? extends Activity> fromSettings(int row, Class<? extends Activity> screen) {
