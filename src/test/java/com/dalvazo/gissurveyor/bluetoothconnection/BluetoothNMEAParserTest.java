@@ -104,6 +104,17 @@ public class BluetoothNMEAParserTest {
     }
 
     @Test
+    public void aGsvSentenceWithFewerThanFourSatellitesEndsItsCycle() {
+        parse("GPGSV,2,1,05,12,45,120,48,15,30,200,40,18,10,300,35,24,70,045,42");
+        parse("GPGSV,2,2,05,33,40,220,38"); // no empty blocks after the last satellite
+        assertEquals(5, GISSurveyorConstants.gpgsv_total_snrArrayList.size());
+        assertEquals("01", GISSurveyorConstants.sbas_in_view);
+        parse("GLGSV,1,1,02,70,60,090,44,71,20,180,30");
+        parse("GLGSV,1,1,01,72,50,100,41"); // the next cycle
+        assertEquals(Arrays.asList("72##41##50##100"), GISSurveyorConstants.glgsv_total_pnr_snr_ArrayList);
+    }
+
+    @Test
     public void aBadChecksumIsNotCheckedAndEmptyOrMissingFieldsKeepOrBlankTheirReadings() {
         parser.parseNMEAMessage("$GPGSA,A,3,04,05,09,12,,,,,,,,,1.8,1.1,1.5,1*00");
         assertEquals("1.1", GISSurveyorConstants.hdop);
