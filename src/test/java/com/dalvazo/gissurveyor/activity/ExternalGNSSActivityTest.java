@@ -344,6 +344,22 @@ public class ExternalGNSSActivityTest {
     }
 
     @Test
+    public void aSourceTableLongerThanOneReadIsStoredWhole() throws Exception {
+        caster = new NtripCaster();
+        for (int i = 0; i < 60; i++) {
+            caster.addMountPoint("BASE" + i, -33.5, 151.2, false);
+        }
+        caster.start(0);
+        ConfigureNTRIPActivity configure = Robolectric.buildActivity(ConfigureNTRIPActivity.class).setup().get();
+        type(configure, R.id.etIpDomain, "127.0.0.1");
+        type(configure, R.id.etPort, caster.getPort());
+        configure.findViewById(R.id.btnDownloadTable).performClick();
+        service = Robolectric.buildService(GetMountPointTableData.class, shadowOf(configure).getNextStartedService()).create();
+        idleUntil(() -> !GISSurveyorConstants.progressDialog.isShowing());
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(configure).getString("ntripsourcetable", "").endsWith(caster.sourceTable()));
+    }
+
+    @Test
     public void theSourceTableListsItsStreamRecordsOnly() {
         ConfigureNTRIPActivity configure = Robolectric.buildActivity(ConfigureNTRIPActivity.class).setup().get();
         configure.findViewById(R.id.btnSelectMountPoint).performClick();
