@@ -137,6 +137,22 @@ public class OverlaysTest {
         assertTrue(db.getWMSOverlayMapUrl().isEmpty());
     }
 
+    /** Job 41: adding a service already in the list makes that row the active one. */
+    @Test
+    public void anEsriServiceAddedAgainBecomesTheActiveOne() {
+        ManageGoogleOverlayActivity screen = overlays();
+        Dialog add = addDialog(screen, page(screen, EsriFragment.class), R.id.addEsriOverlayfab);
+        String url = assetServer.getBaseUrl() + MapServer.ESRI_PATH + "World/MapServer";
+        type(add, R.id.tvOverlayName, "World again");
+        type(add, R.id.tvOverlayUrl, url);
+        add.findViewById(R.id.btnSave).performClick();
+        idle();
+
+        EsriFragment esri = page(screen, EsriFragment.class);
+        assertEquals(Collections.singletonList("World"), rowTexts(esri, R.id.rvEsriOverlay, R.id.overlayNameTv));
+        assertEquals(View.VISIBLE, row(esri, R.id.rvEsriOverlay, 0).findViewById(R.id.ivActiveEsriOverlay).getVisibility());
+    }
+
     /** Job 42, the capabilities and the GetMap template: an added WMS reads its layers; re-opened from Edit, one is left out. */
     @Test
     public void anAddedWmsReadsItsCapabilitiesAndItsLayersAreChosen() {
