@@ -219,6 +219,23 @@ public class OverlaysTest {
         assertEquals(View.GONE, info.activityWmsinfoBinding.llWmsLayerList.getVisibility());
     }
 
+    /** Job 42: a Layer without a Name only groups others; the GetMap template asks for the named ones. */
+    @Test
+    public void aLayerGroupWithoutANameIsNotRequested() {
+        String url = server.getBaseUrl() + MapServer.WMS_PATH;
+        db.insertWMSOverlaysData("1", url, "", "", "", "EPSG:3857", "", "0", "1", "1", "My WMS", "", "255", "", "");
+        server.addErrorPath(MapServer.WMS_PATH, 503);
+        WMSInfoActivity info = Robolectric.buildActivity(WMSInfoActivity.class, new Intent(app, WMSInfoActivity.class)
+                .putExtra("mapInfoUrl", url + "?SERVICE=WMS&request=Getcapabilities").putExtra("mapId", url)).setup().get();
+        AppTestSupport.idleUntil(() -> info.activityWmsinfoBinding.noServiceAvailableTv.getVisibility() == View.VISIBLE);
+        info.getWMSXmlResp("<WMS_Capabilities version=\"1.3.0\"><Capability><Layer><Title>All</Title>"
+                + "<Layer><Title>Transport</Title><Layer><Name>roads</Name><Title>Roads</Title></Layer></Layer>"
+                + "<Layer><Name>rivers</Name><Title>Rivers</Title></Layer></Layer></Capability></WMS_Capabilities>");
+        info.findViewById(R.id.ivClose).performClick();
+        assertEquals(Collections.singletonList(url + "?Version=1.3.0&Request=GetMap&CRS=EPSG:3857&bbox=%f,%f,%f,%f&WIDTH=256&HEIGHT=256"
+                + "&LAYERS=roads,rivers&STYLES=&EXCEPTIONS=XML&FORMAT=image/png&BGCOLOR=0xFEFFFF&TRANSPARENT=TRUE#255"), db.getWMSOverlayMapUrl());
+    }
+
     /** Job 44: behind the gate, a WFS service is added, then its line width and colour are set. */
     @Test
     public void anAddedWfsOverlayIsStyled() {
