@@ -35,6 +35,7 @@ import com.dalvazo.gissurveyor.AppTestSupport;
 import com.dalvazo.gissurveyor.R;
 import com.dalvazo.gissurveyor.config.SharedPreferenceCommon;
 import com.dalvazo.gissurveyor.databasemanager.DataHelpManager;
+import com.dalvazo.gissurveyor.draghealper.ItemMoveWMSCallback;
 import com.dalvazo.gissurveyor.fragment.EsriFragment;
 import com.dalvazo.gissurveyor.fragment.NewHomeFragment;
 import com.dalvazo.gissurveyor.fragment.WFSFragment;
@@ -319,6 +320,22 @@ public class OverlaysTest {
         screen.resetTabLayout("WMS_tab");
         idle();
         assertEquals(Arrays.asList("My WMS", "Local WMS - London"), rowTexts(page(screen, WMSFragment.class), R.id.rvWMSOverlay, R.id.overlayNameWMSTv));
+    }
+
+    /** Job 45: after a reorder, a tap acts on the row tapped, not on the one that was there before. */
+    @Test
+    public void aTapAfterAReorderActsOnTheTappedRow() {
+        db.insertWMSOverlaysData("1", server.getBaseUrl() + MapServer.WMS_PATH, "", "", "", "", "", "0", "1", "0", "My WMS", "", "255", "", "");
+        ManageGoogleOverlayActivity screen = overlays();
+        tab(screen, 1);
+        RecyclerView list = page(screen, WMSFragment.class).getView().findViewById(R.id.rvWMSOverlay);
+        ((ItemMoveWMSCallback.ItemTouchHelperContract) list.getAdapter()).onRowMoved(0, 1); // as a drag of the first row down does
+        idle();
+        tapWms(screen, 1);
+        menu(screen, R.id.actionActive);
+        WMSFragment wms = page(screen, WMSFragment.class); // the rows in their stored order again: My WMS, Local WMS - London
+        assertEquals(View.VISIBLE, row(wms, R.id.rvWMSOverlay, 0).findViewById(R.id.ivActiveWMSOverlay).getVisibility());
+        assertEquals(View.INVISIBLE, row(wms, R.id.rvWMSOverlay, 1).findViewById(R.id.ivActiveWMSOverlay).getVisibility());
     }
 
     /** Stands in for the Geocoder back-end, which Robolectric's host leaves unanswered (the lookup times out). */
