@@ -53,6 +53,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.zip.ZipEntry;
@@ -197,6 +198,21 @@ public class LayerImportExportTest {
         assertEquals(2, dbf.getInt(4));
         // NAME, the first column of the second record, after its deletion flag
         assertEquals("S2", new String(dbf.array(), dbf.getShort(8) + dbf.getShort(10) + 1, 254, StandardCharsets.UTF_8).trim());
+    }
+
+    /** Job 32: the shapefile zip takes only the layer's own files; another file in the Export folder stays there. */
+    @Test
+    public void aShapefileExportLeavesOtherFilesAlone() throws Exception {
+        ManageLayerActivity layers = surveyLayerSelected();
+        passGate(layers);
+        File roads = new File(appFolder, "Export/Roads.prj");
+        roads.getParentFile().mkdirs();
+        Files.write(roads.toPath(), "GEOGCS[\"WGS 84\"]".getBytes(StandardCharsets.UTF_8));
+
+        exportAs(layers, "SHP File");
+        assertTrue(roads.exists());
+        assertEquals(new HashSet<>(Arrays.asList("Survey.shp", "Survey.shx", "Survey.dbf", "Survey.cpg")),
+                unzip(new File(appFolder, "Export/Survey.zip")).keySet());
     }
 
     /** Job 32: a blank field, first or last, is exported empty beside its name, and the other values keep theirs. */
