@@ -117,6 +117,18 @@ public class MeasureAndTrackTest {
         assertEquals(305.5, Double.parseDouble(area.squareMeterToSquareAcres(square)), 0.1);
     }
 
+    /** Job 16: in distance mode a fix on the meridian of the last kept one still waits for the interval. */
+    @Test
+    public void aTrackFixOnTheSameMeridianWaitsForTheDistanceInterval() {
+        prefs.setPrefValue(app, GISSurveyorConstants.DISTANCE_INTERVAL_TOGGLE_STATUS, "True");
+        prefs.setPrefValue(app, GISSurveyorConstants.SEEK_BAR_DISTANCE_INTERVAL, "50");
+        Robolectric.buildService(GetCurrentLocationService.class).create().startCommand(0, 1);
+        feedFix(12.9, 77.6);
+        feedFix(12.9001, 77.6); // about 11 m north: under the interval
+        assertEquals(1, shadowOf(app).getBroadcastIntents().stream()
+                .filter(intent -> GetCurrentLocationService.ACTION_LOCATION_BROADCAST.equals(intent.getAction())).count());
+    }
+
     /** Job 16: a point track, started from the record button, keeps fixes at the distance interval. */
     @Test
     public void aRecordedPointTrackIsSavedAndDrawn() {
