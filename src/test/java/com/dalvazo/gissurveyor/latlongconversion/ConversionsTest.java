@@ -68,11 +68,10 @@ public class ConversionsTest {
 
     @Test
     public void utmEd50() {
-        // EPSG:23036 (ED50 / UTM zone 36N) evaluated with PROJ 9.1 cs2cs; the converter rounds
-        // through float, hence the metre.
-        assertPair(488036.906, 4420073.009, new UTM_ED50_ETRS89().convertLatLongToUTM("ED50", 39.93, 32.86), 1);
+        // EPSG:23036 (ED50 / UTM zone 36N) evaluated with PROJ 9.1 cs2cs.
+        assertPair(488036.906, 4420073.009, new UTM_ED50_ETRS89().convertLatLongToUTM("ED50", 39.93, 32.86), 0.01);
         // Istanbul, in the eastern half of zone 35: EPSG:23035 by the Krüger series.
-        assertPair(666508.099, 4541834.588, new UTM_ED50_ETRS89().convertLatLongToUTM("ED50", 41.01, 28.98), 1);
+        assertPair(666508.099, 4541834.588, new UTM_ED50_ETRS89().convertLatLongToUTM("ED50", 41.01, 28.98), 0.01);
     }
 
     @Test
