@@ -58,6 +58,7 @@ public class SplashActivityTest {
         Intent next = AppTestSupport.nextStartedActivity(splash);
         assertEquals(ParentNavigationDrawerActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("4.99", prefs.getPrefValue(splash, "monthly_sub"));
+        assertTrue(splash.isFinishing()); // back from the main screen leaves the app
     }
 
     @Test
