@@ -95,6 +95,15 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void aVersionSkippedBeforeTheInstalledOneAsksNoMore() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("APP_VERSION", 0).edit().putString("app_version", "0.5").commit();
+        server.setForcibleStatus("true"); // the server's 1.0 is the installed version
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(ParentNavigationDrawerActivity.class.getName(), AppTestSupport.nextStartedActivity(splash).getComponent().getClassName());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void anErrorAnswerOrAnUnreachableServerGoesStraightOn() {
         server.setFailing(true);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
