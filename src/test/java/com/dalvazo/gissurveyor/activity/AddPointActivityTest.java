@@ -132,12 +132,16 @@ public class AddPointActivityTest {
         assertEquals("Trees", featureValue(id, "layer_name"));
     }
 
-    /** Job 22: a name already used in the layer (in any case) is refused; another layer may use it. */
+    /** Job 22: a name already used in the layer (in any case) is refused and the form stays open; another layer may use it. */
     @Test
     public void aNameTakenInTheLayerIsRefused() {
         save(newForm("Point"), "Oak 1", "");
 
-        String refused = save(newForm("Point"), "OAK 1", "");
+        AddPointActivity form = newForm("Point");
+        ((EditText) form.findViewById(R.id.etName)).setText("OAK 1");
+        form.findViewById(R.id.btnSave).performClick();
+        assertFalse(form.isFinishing()); // kept open for another name
+        String refused = ((TextView) form.findViewById(R.id.tvId)).getText().toString().substring("ID:".length());
         assertEquals("Name already exist", ShadowToast.getTextOfLatestToast());
         assertNull(featureValue(refused, "name"));
         assertEquals(1, db.getPlottingCount("Point", TS));
@@ -197,6 +201,20 @@ public class AddPointActivityTest {
         assertEquals("Big one", featureValue(id, "description"));
         assertEquals("Oak,15,shady,", featureValue(id, "field_value"));
         assertEquals(1, db.getPlottingCount("Point", TS));
+    }
+
+    /** Job 22: a field with both a value list and a default stores two values; editing still shows each later field its own. */
+    @Test
+    public void editingShowsEachFieldItsValueAfterAListWithADefault() {
+        db.insertManageAttributes("Survey", "", "Use", "", "false", "Text", "none", "Wild, Planted", "1700000000103", "1");
+        db.insertManageAttributes("Survey", "", "Note", "", "false", "Text", "", "", "1700000000104", "1");
+        AddPointActivity added = newForm("Point");
+        ((EditText) ((LinearLayout) added.findViewById(R.id.llField)).getChildAt(3).findViewById(R.id.fieldEditText)).setText("leaning");
+        String id = save(added, "Oak 1", null);
+
+        LinearLayout fields = editForm(id).findViewById(R.id.llField);
+        assertEquals("none", ((EditText) fields.getChildAt(2).findViewById(R.id.fieldEditText)).getText().toString());
+        assertEquals("leaning", ((EditText) fields.getChildAt(3).findViewById(R.id.fieldEditText)).getText().toString());
     }
 
     /** Job 23: the camera's thumbnail is attached, shown in the gallery and saved as a file; deleting it removes both. */

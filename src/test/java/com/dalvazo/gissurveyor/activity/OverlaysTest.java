@@ -35,6 +35,7 @@ import com.dalvazo.gissurveyor.AppTestSupport;
 import com.dalvazo.gissurveyor.R;
 import com.dalvazo.gissurveyor.config.SharedPreferenceCommon;
 import com.dalvazo.gissurveyor.databasemanager.DataHelpManager;
+import com.dalvazo.gissurveyor.draghealper.ItemMoveWMSCallback;
 import com.dalvazo.gissurveyor.fragment.EsriFragment;
 import com.dalvazo.gissurveyor.fragment.NewHomeFragment;
 import com.dalvazo.gissurveyor.fragment.WFSFragment;
@@ -137,6 +138,22 @@ public class OverlaysTest {
         assertTrue(db.getWMSOverlayMapUrl().isEmpty());
     }
 
+    /** Job 41: adding a service already in the list makes that row the active one. */
+    @Test
+    public void anEsriServiceAddedAgainBecomesTheActiveOne() {
+        ManageGoogleOverlayActivity screen = overlays();
+        Dialog add = addDialog(screen, page(screen, EsriFragment.class), R.id.addEsriOverlayfab);
+        String url = assetServer.getBaseUrl() + MapServer.ESRI_PATH + "World/MapServer";
+        type(add, R.id.tvOverlayName, "World again");
+        type(add, R.id.tvOverlayUrl, url);
+        add.findViewById(R.id.btnSave).performClick();
+        idle();
+
+        EsriFragment esri = page(screen, EsriFragment.class);
+        assertEquals(Collections.singletonList("World"), rowTexts(esri, R.id.rvEsriOverlay, R.id.overlayNameTv));
+        assertEquals(View.VISIBLE, row(esri, R.id.rvEsriOverlay, 0).findViewById(R.id.ivActiveEsriOverlay).getVisibility());
+    }
+
     /** Job 42, the capabilities and the GetMap template: an added WMS reads its layers; re-opened from Edit, one is left out. */
     @Test
     public void anAddedWmsReadsItsCapabilitiesAndItsLayersAreChosen() {
@@ -201,6 +218,23 @@ public class OverlaysTest {
                 .putExtra("mapInfoUrl", url + "?SERVICE=WMS&request=Getcapabilities").putExtra("mapId", url)).setup().get();
         AppTestSupport.idleUntil(() -> info.activityWmsinfoBinding.noServiceAvailableTv.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, info.activityWmsinfoBinding.llWmsLayerList.getVisibility());
+    }
+
+    /** Job 42: a Layer without a Name only groups others; the GetMap template asks for the named ones. */
+    @Test
+    public void aLayerGroupWithoutANameIsNotRequested() {
+        String url = server.getBaseUrl() + MapServer.WMS_PATH;
+        db.insertWMSOverlaysData("1", url, "", "", "", "EPSG:3857", "", "0", "1", "1", "My WMS", "", "255", "", "");
+        server.addErrorPath(MapServer.WMS_PATH, 503);
+        WMSInfoActivity info = Robolectric.buildActivity(WMSInfoActivity.class, new Intent(app, WMSInfoActivity.class)
+                .putExtra("mapInfoUrl", url + "?SERVICE=WMS&request=Getcapabilities").putExtra("mapId", url)).setup().get();
+        AppTestSupport.idleUntil(() -> info.activityWmsinfoBinding.noServiceAvailableTv.getVisibility() == View.VISIBLE);
+        info.getWMSXmlResp("<WMS_Capabilities version=\"1.3.0\"><Capability><Layer><Title>All</Title>"
+                + "<Layer><Title>Transport</Title><Layer><Name>roads</Name><Title>Roads</Title></Layer></Layer>"
+                + "<Layer><Name>rivers</Name><Title>Rivers</Title></Layer></Layer></Capability></WMS_Capabilities>");
+        info.findViewById(R.id.ivClose).performClick();
+        assertEquals(Collections.singletonList(url + "?Version=1.3.0&Request=GetMap&CRS=EPSG:3857&bbox=%f,%f,%f,%f&WIDTH=256&HEIGHT=256"
+                + "&LAYERS=roads,rivers&STYLES=&EXCEPTIONS=XML&FORMAT=image/png&BGCOLOR=0xFEFFFF&TRANSPARENT=TRUE#255"), db.getWMSOverlayMapUrl());
     }
 
     /** Job 44: behind the gate, a WFS service is added, then its line width and colour are set. */
@@ -286,6 +320,22 @@ public class OverlaysTest {
         screen.resetTabLayout("WMS_tab");
         idle();
         assertEquals(Arrays.asList("My WMS", "Local WMS - London"), rowTexts(page(screen, WMSFragment.class), R.id.rvWMSOverlay, R.id.overlayNameWMSTv));
+    }
+
+    /** Job 45: after a reorder, a tap acts on the row tapped, not on the one that was there before. */
+    @Test
+    public void aTapAfterAReorderActsOnTheTappedRow() {
+        db.insertWMSOverlaysData("1", server.getBaseUrl() + MapServer.WMS_PATH, "", "", "", "", "", "0", "1", "0", "My WMS", "", "255", "", "");
+        ManageGoogleOverlayActivity screen = overlays();
+        tab(screen, 1);
+        RecyclerView list = page(screen, WMSFragment.class).getView().findViewById(R.id.rvWMSOverlay);
+        ((ItemMoveWMSCallback.ItemTouchHelperContract) list.getAdapter()).onRowMoved(0, 1); // as a drag of the first row down does
+        idle();
+        tapWms(screen, 1);
+        menu(screen, R.id.actionActive);
+        WMSFragment wms = page(screen, WMSFragment.class); // the rows in their stored order again: My WMS, Local WMS - London
+        assertEquals(View.VISIBLE, row(wms, R.id.rvWMSOverlay, 0).findViewById(R.id.ivActiveWMSOverlay).getVisibility());
+        assertEquals(View.INVISIBLE, row(wms, R.id.rvWMSOverlay, 1).findViewById(R.id.ivActiveWMSOverlay).getVisibility());
     }
 
     /** Stands in for the Geocoder back-end, which Robolectric's host leaves unanswered (the lookup times out). */

@@ -1,12 +1,15 @@
 package com.dalvazo.gissurveyor.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 
@@ -82,6 +85,26 @@ public class RemoteConnectionAndCloudTest {
         }
     }
 
+    /** Job 67: a saved password shows masked, and each connect closes its session on the server. */
+    @Test
+    public void theSavedPasswordIsMaskedAndTheSessionClosed() throws Exception {
+        FtpServer server = ftpServer(tmp, tmp.newFolder("ftp"));
+        try {
+            prefs.setPrefValue(app, "ftp_server_ip", "127.0.0.1");
+            prefs.setPrefValue(app, "ftp_server_port", port(server));
+            prefs.setPrefValue(app, "ftp_server_username", "surveyor");
+            prefs.setPrefValue(app, "ftp_server_password", "secret");
+            RemoteConnectionActivity ftp = (RemoteConnectionActivity) fromSettings(R.id.rlRemoteConnection, RemoteConnectionActivity.class).get();
+            assertTrue(ftp.activityRemoteConnectionBinding.passwordValueTv.getTransformationMethod() instanceof PasswordTransformationMethod);
+
+            ftp.activityRemoteConnectionBinding.ftpConnectBtn.performClick();
+            AppTestSupport.idleUntil(() -> "Success".equals(ShadowToast.getTextOfLatestToast()));
+            AppTestSupport.idleUntil(() -> ((DefaultFtpServer) server).getServerContext().getFtpStatistics().getCurrentConnectionNumber() == 0);
+        } finally {
+            server.stop();
+        }
+    }
+
     /** Job 68: Dropbox signs in through its own screen; Google Drive counts as set up only after a sign-in. */
     @Test
     public void cloudAccountsSignInToDropboxAndGoogleDrive() {
@@ -110,6 +133,20 @@ public class RemoteConnectionAndCloudTest {
         chooser.findViewById(android.R.id.button1).performClick();
         shadowOf(cloud).receiveResult(signIn, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
         assertEquals("true", prefs.getPrefValue(app, "google_drive_connectstatus"));
+    }
+
+    /** Job 68: the first tap on Google Drive opens the account chooser without calling it not configured. */
+    @Test
+    public void googleDriveIsNotCalledUnconfiguredBeforeTheChoice() {
+        CloudAccountSetUpActivity cloud = (CloudAccountSetUpActivity) fromSettings(R.id.rlCloudAccounts, CloudAccountSetUpActivity.class).get();
+        cloud.activityCloudAccountSetUpBinding.llGoogleDriveCloud.performClick();
+        Intent signIn = AppTestSupport.nextStartedActivity(cloud);
+        AppTestSupport.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing()); // the loader
+        assertNotEquals("Not configured.", ShadowToast.getTextOfLatestToast());
+        SignInHubActivity chooser = Robolectric.buildActivity(SignInHubActivity.class, signIn).setup().get();
+        chooser.findViewById(android.R.id.button1).performClick();
+        shadowOf(cloud).receiveResult(signIn, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        assertEquals("Google Drive configured.", ShadowToast.getTextOfLatestToast());
     }
 
     private ActivityController<? extends Activity> fromSettings(int row, Class<? extends Activity> screen) {

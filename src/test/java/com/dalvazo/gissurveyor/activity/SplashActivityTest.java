@@ -58,6 +58,7 @@ public class SplashActivityTest {
         Intent next = AppTestSupport.nextStartedActivity(splash);
         assertEquals(ParentNavigationDrawerActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("4.99", prefs.getPrefValue(splash, "monthly_sub"));
+        assertTrue(splash.isFinishing()); // back from the main screen leaves the app
     }
 
     @Test
@@ -91,6 +92,15 @@ public class SplashActivityTest {
         Intent store = shadowOf(splash).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void aVersionSkippedBeforeTheInstalledOneAsksNoMore() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("APP_VERSION", 0).edit().putString("app_version", "0.5").commit();
+        server.setForcibleStatus("true"); // the server's 1.0 is the installed version
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(ParentNavigationDrawerActivity.class.getName(), AppTestSupport.nextStartedActivity(splash).getComponent().getClassName());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
