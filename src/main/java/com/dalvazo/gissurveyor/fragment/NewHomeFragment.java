@@ -507,7 +507,7 @@ public class NewHomeFragment extends Fragment implements LocationListener, Googl
                         Iterator<GpsSatellite> it = status.getSatellites().iterator();
                         int count = 0;
                         while (it.hasNext()) {
-                            GpsSatellite oSat = (GpsSatellite) it.next();
+                            GpsSatellite oSat = it.next();
                             // Only satellites with a positive signal-to-noise ratio are counted,
                             // meaning ones actually being received rather than merely listed.
                             if (oSat.getSnr() > 0) {
@@ -4776,7 +4776,7 @@ public class NewHomeFragment extends Fragment implements LocationListener, Googl
             // Nothing changes until both the map and its fragment exist.
             if (homeMapFragment != null) {
                 if (zoomControlStatus) {
-                    View view = (View) homeMapFragment.getView().findViewById(1);
+                    View view = homeMapFragment.getView().findViewById(1);
                     if (view != null && view.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
                         RelativeLayout.LayoutParams myLocationButton = (RelativeLayout.LayoutParams) view.getLayoutParams();
                         myLocationButton.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
