@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** The feature form (jobs 22 and 23), opened with the extras the map hands it (see FeatureCaptureTest). */
+/** The feature form, opened with the extras the map hands it (see FeatureCaptureTest). */
 @RunWith(RobolectricTestRunner.class)
 public class AddPointActivityTest {
 
@@ -67,7 +67,7 @@ public class AddPointActivityTest {
         active(GISSurveyorConstants.IS_POINT_LAYER_ACTIVE, "Survey##1#Point#Trees##" + TS);
     }
 
-    /** The preferences the active-layer list leaves (FeatureCaptureTest, job 6). */
+    /** The preferences the active-layer list leaves (see FeatureCaptureTest). */
     private void active(String typeKey, String layer) {
         prefs.setPrefValue(app, typeKey, layer);
         prefs.setPrefValue(app, GISSurveyorConstants.LAYER_TYPE, typeKey);
@@ -108,7 +108,7 @@ public class AddPointActivityTest {
         return ((TextView) form.findViewById(R.id.tvId)).getText().toString().substring("ID:".length());
     }
 
-    /** Job 22: a new point gets a prefixed name, the layer's fields (value list, default) and saves what the form shows. */
+    /** A new point gets a prefixed name, the layer's fields (value list, default) and saves what the form shows. */
     @Test
     public void aNewPointSavesItsNameDescriptionAndFields() {
         AddPointActivity form = newForm("Point");
@@ -132,7 +132,7 @@ public class AddPointActivityTest {
         assertEquals("Trees", featureValue(id, "layer_name"));
     }
 
-    /** Job 22: a name already used in the layer (in any case) is refused and the form stays open; another layer may use it. */
+    /** A name already used in the layer (in any case) is refused and the form stays open; another layer may use it. */
     @Test
     public void aNameTakenInTheLayerIsRefused() {
         save(newForm("Point"), "Oak 1", "");
@@ -152,7 +152,7 @@ public class AddPointActivityTest {
         assertEquals(1, db.getPlottingCount("Point", "1700000000002"));
     }
 
-    /** Job 22: a line's form has its own prefix, no coordinate row, and a description only when the setting asks for it. */
+    /** A line's form has its own prefix, no coordinate row, and a description only when the setting asks for it. */
     @Test
     public void aLinesDescriptionFollowsTheSetting() {
         AppTestSupport.storeLayer("Line", "Roads", "No Attributes", "1700000000002");
@@ -167,7 +167,7 @@ public class AddPointActivityTest {
         assertEquals(View.VISIBLE, newForm("Line").findViewById(R.id.rlDescription).getVisibility());
     }
 
-    /** Job 22: editing shows the stored feature and its field values, and updates its row with what the form holds. */
+    /** Editing shows the stored feature and its field values, and updates its row with what the form holds. */
     @Test
     public void editingUpdatesTheStoredFeature() {
         // a field with neither a value list nor a default is a labelled text box
@@ -203,7 +203,7 @@ public class AddPointActivityTest {
         assertEquals(1, db.getPlottingCount("Point", TS));
     }
 
-    /** Job 22: a field with both a value list and a default stores two values; editing still shows each later field its own. */
+    /** A field with both a value list and a default stores two values; editing still shows each later field its own. */
     @Test
     public void editingShowsEachFieldItsValueAfterAListWithADefault() {
         db.insertManageAttributes("Survey", "", "Use", "", "false", "Text", "none", "Wild, Planted", "1700000000103", "1");
@@ -217,7 +217,7 @@ public class AddPointActivityTest {
         assertEquals("leaning", ((EditText) fields.getChildAt(3).findViewById(R.id.fieldEditText)).getText().toString());
     }
 
-    /** Job 23: the camera's thumbnail is attached, shown in the gallery and saved as a file; deleting it removes both. */
+    /** The camera's thumbnail is attached, shown in the gallery and saved as a file; deleting it removes both. */
     @Test
     public void aPhotoIsTakenShownSavedAndDeleted() {
         AddPointActivity form = newForm("Point");

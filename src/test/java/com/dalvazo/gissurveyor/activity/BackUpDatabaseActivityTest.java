@@ -39,7 +39,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Map;
 
-/** Job 69: back up, restore, share and delete the database, behind the subscription gate. */
+/** Back up, restore, share and delete the database, behind the subscription gate. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

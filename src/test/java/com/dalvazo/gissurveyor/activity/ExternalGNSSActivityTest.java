@@ -53,7 +53,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Jobs 49-56: the external receiver, its NMEA, the terminal and NTRIP/DIP corrections. */
+/** The external receiver, its NMEA, the terminal and NTRIP/DIP corrections. */
 @RunWith(RobolectricTestRunner.class)
 public class ExternalGNSSActivityTest {
 
@@ -147,7 +147,7 @@ public class ExternalGNSSActivityTest {
     }
 
     @Test
-    public void job49_connectAndDisconnectAReceiver() {
+    public void connectAndDisconnectAReceiver() {
         ExternalGNSSActivity gnss = openExternalGnss().get();
         prefs.setPrefValue(gnss, GISSurveyorConstants.INTERNAL_GPS_TOGGLE_STATUS, "True");
         gnss.binding.rlBluetoothSetting.performClick();
@@ -174,7 +174,7 @@ public class ExternalGNSSActivityTest {
     }
 
     @Test
-    public void job50_liveNmeaFillsTheMainScreensGnssPanel() {
+    public void liveNmeaFillsTheMainScreensGnssPanel() {
         connectReceiver(openExternalGnss().get());
         receiver.setPosition(-33.5, 151.25, 42.5);
         receiver.setFix(4, "0133");
@@ -193,7 +193,7 @@ public class ExternalGNSSActivityTest {
     }
 
     @Test
-    public void job51_theTerminalFromTheDrawerShowsWhatTheReceiverSends() {
+    public void theTerminalFromTheDrawerShowsWhatTheReceiverSends() {
         connectReceiver(openExternalGnss().get());
         ParentNavigationDrawerActivity.activityParentNavigationDrawerBinding.navView.getMenu().performIdentifierAction(R.id.nav_terminal, 0);
         Robolectric.buildActivity(TerminalActivity.class, nextStartedActivity(main)).setup().get();
@@ -210,7 +210,7 @@ public class ExternalGNSSActivityTest {
     }
 
     @Test
-    public void job52_createAnNtripProfileFromTheCastersSourceTable() throws Exception {
+    public void createAnNtripProfileFromTheCastersSourceTable() throws Exception {
         caster = new NtripCaster();
         caster.addMountPoint("BASE1", -33.5, 151.2, false);
         caster.addMountPoint("BASE2", -34.0, 150.9, true);
@@ -245,7 +245,7 @@ public class ExternalGNSSActivityTest {
     }
 
     @Test
-    public void job53_ntripCorrectionsReachTheReceiverUntilDisconnected() throws Exception {
+    public void ntripCorrectionsReachTheReceiverUntilDisconnected() throws Exception {
         caster = new NtripCaster();
         caster.addMountPoint("BASE1", -33.5, 151.2, false);
         caster.setCredentials("surveyor", "secret");
@@ -266,7 +266,7 @@ public class ExternalGNSSActivityTest {
     }
 
     @Test
-    public void job54_createADipProfile() {
+    public void createADipProfile() {
         ExternalGNSSActivity gnss = openExternalGnss().get();
         ActivityController<ConnectDipActivity> list = open(gnss, R.id.rlConfigureDipOverTcp, ConnectDipActivity.class);
         ConfigureDipActivity configure = open(list.get(), R.id.ivClose, ConfigureDipActivity.class).get();
@@ -283,7 +283,7 @@ public class ExternalGNSSActivityTest {
     }
 
     @Test
-    public void job55_aDipStreamReachesTheReceiverUntilDisconnected() throws Exception {
+    public void aDipStreamReachesTheReceiverUntilDisconnected() throws Exception {
         dipServer = new DipServer(RTCM, 100);
         dipServer.start(0);
         ExternalGNSSActivity gnss = openExternalGnss().get();
@@ -299,7 +299,7 @@ public class ExternalGNSSActivityTest {
     }
 
     @Test
-    public void job56_theScreenShowsTheReceiverAndTheCorrectionSource() {
+    public void theScreenShowsTheReceiverAndTheCorrectionSource() {
         ActivityController<ExternalGNSSActivity> gnss = openExternalGnss();
         ExternalGNSSActivity screen = gnss.get();
         connectReceiver(screen);

@@ -59,7 +59,7 @@ import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-/** Jobs 31-33: import a layer from the Import folder, export one, send the export; the subscription gate before export. */
+/** Import a layer from the Import folder, export one, send the export; the subscription gate before export. */
 @RunWith(RobolectricTestRunner.class)
 public class LayerImportExportTest {
 
@@ -95,7 +95,7 @@ public class LayerImportExportTest {
         token.set(null, null);
     }
 
-    /** Job 31: a CSV, a KML and a GeoJSON file in the Import folder each become a point layer. */
+    /** A CSV, a KML and a GeoJSON file in the Import folder each become a point layer. */
     @Test
     public void importsCsvKmlAndGeoJsonFilesFromTheImportFolder() throws Exception {
         // the CSV layout the CSV export writes, with the attribute column Depth
@@ -135,7 +135,7 @@ public class LayerImportExportTest {
         assertEquals("Layer imported Successfully.", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 31: a captured line layer exported as CSV, a row a vertex, imports back as a line. */
+    /** A captured line layer exported as CSV, a row a vertex, imports back as a line. */
     @Test
     public void aLineLayerExportedAsCsvImportsBack() throws Exception {
         db.insertManageLayers("Pipes", "Water pipes", "No Attributes", "", "", "Line", "false", "false", "", "", "", "", "false", "1700000000200");
@@ -156,7 +156,7 @@ public class LayerImportExportTest {
         assertEquals(List.of("P1", "12.98", "77.60", "", "", "Mains"), storedRow("Mains", 1));
     }
 
-    /** Job 32: the selected layer is written as CSV, KML, GeoJSON, GPX, ArcGIS JSON and a shapefile zip. */
+    /** The selected layer is written as CSV, KML, GeoJSON, GPX, ArcGIS JSON and a shapefile zip. */
     @Test
     public void exportsTheSelectedLayerInEveryFormat() throws Exception {
         ManageLayerActivity layers = surveyLayerSelected();
@@ -200,7 +200,7 @@ public class LayerImportExportTest {
         assertEquals("S2", new String(dbf.array(), dbf.getShort(8) + dbf.getShort(10) + 1, 254, StandardCharsets.UTF_8).trim());
     }
 
-    /** Job 32: the shapefile zip takes only the layer's own files; another file in the Export folder stays there. */
+    /** The shapefile zip takes only the layer's own files; another file in the Export folder stays there. */
     @Test
     public void aShapefileExportLeavesOtherFilesAlone() throws Exception {
         ManageLayerActivity layers = surveyLayerSelected();
@@ -215,7 +215,7 @@ public class LayerImportExportTest {
                 unzip(new File(appFolder, "Export/Survey.zip")).keySet());
     }
 
-    /** Job 32: a blank field, first or last, is exported empty beside its name, and the other values keep theirs. */
+    /** A blank field, first or last, is exported empty beside its name, and the other values keep theirs. */
     @Test
     public void blankFieldsAreExportedInPlace() throws Exception {
         db.insertManageLayers("Valves", "", "Pipes", "", "", "Point", "false", "false", "", "", "", "", "false", SURVEY);
@@ -244,7 +244,7 @@ public class LayerImportExportTest {
         assertEquals("good|5|", second.getString("Condition") + "|" + second.getString("Pressure") + "|" + second.getString("Material"));
     }
 
-    /** Job 33: the exported file goes to the FTP server, Google Drive, Dropbox and a share target. */
+    /** The exported file goes to the FTP server, Google Drive, Dropbox and a share target. */
     @Test
     public void sendsTheExportToFtpDriveDropboxAndShare() throws Exception {
         File ftpHome = tmp.newFolder("ftp"), dropbox = tmp.newFolder("dropbox");

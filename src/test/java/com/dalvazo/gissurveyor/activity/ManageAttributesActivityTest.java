@@ -153,7 +153,7 @@ public class ManageAttributesActivityTest {
         return open(EditAttributeActivity.class, attrs);
     }
 
-    /** Job 34: sets are listed by name; a second set of the same name (case and spaces aside) is refused. */
+    /** Sets are listed by name; a second set of the same name (case and spaces aside) is refused. */
     @Test
     public void setsAreCreatedAndListedAndANameIsTakenOnce() {
         ManageAttributesActivity attrs = manageAttributes().get();
@@ -180,7 +180,7 @@ public class ManageAttributesActivityTest {
         stored.close();
     }
 
-    /** Job 35: a set is renamed and described on leaving its edit screen; its fields are reordered by dragging. */
+    /** A set is renamed and described on leaving its edit screen; its fields are reordered by dragging. */
     @Test
     public void aSetIsRenamedDescribedAndItsFieldsDragged() {
         storeSet("Trees", "123456", "Species", "1000", "Height", "1001");
@@ -220,7 +220,7 @@ public class ManageAttributesActivityTest {
         assertEquals(Arrays.asList("Street trees"), rows(attrs.get().binding.rvManageAttributesList));
     }
 
-    /** Job 36: a required value list and a text box with type and default are added and edited; a point layer's form shows them. */
+    /** A required value list and a text box with type and default are added and edited; a point layer's form shows them. */
     @Test
     public void fieldsAreAddedAndEditedAndReachTheFeatureForm() {
         storeSet("Trees", "123456", "", "1000"); // a new set: one row without a field
@@ -294,7 +294,7 @@ public class ManageAttributesActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Job 36: a value of a field added beside another is edited and deleted in that field's own row. */
+    /** A value of a field added beside another is edited and deleted in that field's own row. */
     @Test
     public void aSecondFieldsValuesChangeInItsOwnRow() {
         storeSet("Trees", "123456", "Species", "1000");
@@ -317,7 +317,7 @@ public class ManageAttributesActivityTest {
         assertEquals(Arrays.asList("Colour", "Green,Grey,"), Arrays.asList(stored.get(1).getFieldName(), stored.get(1).getFieldValue()));
     }
 
-    /** Job 37: the selected field is deleted from its set. */
+    /** The selected field is deleted from its set. */
     @Test
     public void aFieldIsDeleted() {
         storeSet("Trees", "123456", "Species", "1000", "Height", "1001");
@@ -330,7 +330,7 @@ public class ManageAttributesActivityTest {
         assertFalse(edit.addDeleteAttrMenu.findItem(R.id.action_attr_delete).isVisible());
     }
 
-    /** Job 38: deleting a set a layer uses is refused with a warning; an unused set is deleted. */
+    /** Deleting a set a layer uses is refused with a warning; an unused set is deleted. */
     @Test
     public void aSetInUseIsKeptAndAnUnusedOneDeleted() {
         storeSet("Trees", "111111", "Species", "1000");
@@ -360,7 +360,7 @@ public class ManageAttributesActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Job 39: a set is imported from a JSON file in Import/Attributes; a malformed file imports nothing. */
+    /** A set is imported from a JSON file in Import/Attributes; a malformed file imports nothing. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -182,7 +182,7 @@ public class ManageLayerActivityTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    /** Job 24: each tab lists its type's layers with feature counts and marks; tapping one switches the menu. */
+    /** Each tab lists its type's layers with feature counts and marks; tapping one switches the menu. */
     @Test
     public void browseLayersByType() {
         storeLayer("Wells", "Point", true, false, "1700000000001");
@@ -213,7 +213,7 @@ public class ManageLayerActivityTest {
         assertTitleHasRoom(menu(screen));
     }
 
-    /** Job 25: a layer made through the add dialog, with attribute set, label field and a picked colour. */
+    /** A layer made through the add dialog, with attribute set, label field and a picked colour. */
     @Test
     public void createALayer() throws Exception {
         ManageLayerActivity screen = fromDrawer();
@@ -243,7 +243,7 @@ public class ManageLayerActivityTest {
         assertEquals(GISSurveyorConstants.IS_LINE_LAYER_ACTIVE, prefs.getPrefValue(app, GISSurveyorConstants.LAYER_TYPE));
     }
 
-    /** Job 25's rules: blank names and special characters are refused; the same type, name and attribute set only once. */
+    /** The new-layer rules: blank names and special characters are refused; the same type, name and attribute set only once. */
     @Test
     public void nameRuleAndSameLayerCheck() {
         prefs.setPrefValue(app, GISSurveyorConstants.ACTIVE_LAYER_NAME, "Wells");
@@ -273,7 +273,7 @@ public class ManageLayerActivityTest {
         }
     }
 
-    /** Job 26: the edit dialog changes description and colour and keeps the rest (inactive, labels shown). */
+    /** The edit dialog changes description and colour and keeps the rest (inactive, labels shown). */
     @Test
     public void editALayer() throws Exception {
         db.insertManageLayers("Roads", "", "No Attributes", "", "", "Line", "false", "true", "", "-16776961", "", "", "false", "1700000000003");
@@ -295,7 +295,7 @@ public class ManageLayerActivityTest {
         assertEquals("1700000000003", column("Roads", "time_stamp"));
     }
 
-    /** Job 27: activating a layer deactivates the type's other one; with the warning on, No keeps things, Yes switches. */
+    /** Activating a layer deactivates the type's other one; with the warning on, No keeps things, Yes switches. */
     @Test
     public void makeALayerTheActiveOne() {
         storeLayer("Wells", "Point", true, false, "1700000000001");
@@ -342,7 +342,7 @@ public class ManageLayerActivityTest {
         assertEquals("false", column("Hydrants", "is_active_layer"));
     }
 
-    /** Job 28: show or hide flips a layer's view flag, the main map draws a shown layer; the active layer is left as it is. */
+    /** Show or hide flips a layer's view flag, the main map draws a shown layer; the active layer is left as it is. */
     @Test
     public void showOrHideALayer() {
         storeLayer("Wells", "Point", true, false, "1700000000001");
@@ -370,7 +370,7 @@ public class ManageLayerActivityTest {
         assertEquals("false", column("Trees", "is_layer_view"));
     }
 
-    /** Job 29: clearing drops the features and, with REMOVE_PICTURE_CLEAR_LAYER on, the pictures; the layer stays. */
+    /** Clearing drops the features and, with REMOVE_PICTURE_CLEAR_LAYER on, the pictures; the layer stays. */
     @Test
     public void clearALayer() throws IOException {
         storeLayer("Wells", "Point", false, false, "1700000000001");
@@ -397,7 +397,7 @@ public class ManageLayerActivityTest {
         assertEquals("(0)", text(row(screen, R.id.rvPointLayerList, "Wells"), R.id.tvPlottedLayerCount));
     }
 
-    /** Job 30: deleting removes the layer, its features and pictures, and resets the active-layer settings. */
+    /** Deleting removes the layer, its features and pictures, and resets the active-layer settings. */
     @Test
     public void deleteALayer() throws IOException {
         storeLayer("Wells", "Point", true, false, "1700000000001");

@@ -63,7 +63,7 @@ public class OfflineMapActivityTest {
         BillingClient.clearPurchases();
     }
 
-    /** Job 47: the ticked file's tiles are drawn on the main map. */
+    /** The ticked file's tiles are drawn on the main map. */
     @Test
     public void theChosenMapsTilesReachTheMainMap() {
         File file = mbtiles("survey.mbtiles", new byte[]{7, 8, 9});
@@ -90,7 +90,7 @@ public class OfflineMapActivityTest {
         assertTrue(NewHomeFragment.mGoogleMap.getTileOverlays().isEmpty());
     }
 
-    /** Job 48: the chosen file is deleted after a confirmation, and the choice is cleared. */
+    /** The chosen file is deleted after a confirmation, and the choice is cleared. */
     @Test
     public void theChosenFileIsDeleted() {
         File file = mbtiles("survey.mbtiles", new byte[]{1});

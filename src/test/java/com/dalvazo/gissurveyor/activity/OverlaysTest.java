@@ -104,7 +104,7 @@ public class OverlaysTest {
         BillingClient.clearPurchases();
     }
 
-    /** Job 40: the first open fills the three lists from the asset; its entries name the local map server. */
+    /** The first open fills the three lists from the asset; its entries name the local map server. */
     @Test
     public void theFirstOpenSeedsThePredefinedOverlays() {
         ManageGoogleOverlayActivity screen = overlays();
@@ -119,7 +119,7 @@ public class OverlaysTest {
         assertTrue(last(assetServer).contains("LAYERS=roads,rivers"));
     }
 
-    /** Job 41: behind the gate, an added ESRI service becomes the one active base overlay. */
+    /** Behind the gate, an added ESRI service becomes the one active base overlay. */
     @Test
     public void anAddedEsriOverlayBecomesTheActiveOne() {
         db.updateAllWMSOverlayData("1");
@@ -138,7 +138,7 @@ public class OverlaysTest {
         assertTrue(db.getWMSOverlayMapUrl().isEmpty());
     }
 
-    /** Job 41: adding a service already in the list makes that row the active one. */
+    /** Adding a service already in the list makes that row the active one. */
     @Test
     public void anEsriServiceAddedAgainBecomesTheActiveOne() {
         ManageGoogleOverlayActivity screen = overlays();
@@ -154,7 +154,7 @@ public class OverlaysTest {
         assertEquals(View.VISIBLE, row(esri, R.id.rvEsriOverlay, 0).findViewById(R.id.ivActiveEsriOverlay).getVisibility());
     }
 
-    /** Job 42, the capabilities and the GetMap template: an added WMS reads its layers; re-opened from Edit, one is left out. */
+    /** The capabilities and the GetMap template: an added WMS reads its layers; re-opened from Edit, one is left out. */
     @Test
     public void anAddedWmsReadsItsCapabilitiesAndItsLayersAreChosen() {
         ManageGoogleOverlayActivity screen = overlays();
@@ -190,7 +190,7 @@ public class OverlaysTest {
         assertEquals(Collections.singletonList(template.replace("{}", "roads")), db.getWMSOverlayMapUrl());
     }
 
-    /** Job 43: the service metadata from the capabilities. */
+    /** The service metadata from the capabilities. */
     @Test
     public void theWmsServiceMetadataIsShown() {
         assetServer.setWmsServiceInfo("Fees", "2 GBP a map");
@@ -220,7 +220,7 @@ public class OverlaysTest {
         assertEquals(View.GONE, info.activityWmsinfoBinding.llWmsLayerList.getVisibility());
     }
 
-    /** Job 42: a Layer without a Name only groups others; the GetMap template asks for the named ones. */
+    /** A Layer without a Name only groups others; the GetMap template asks for the named ones. */
     @Test
     public void aLayerGroupWithoutANameIsNotRequested() {
         String url = server.getBaseUrl() + MapServer.WMS_PATH;
@@ -237,7 +237,7 @@ public class OverlaysTest {
                 + "&LAYERS=roads,rivers&STYLES=&EXCEPTIONS=XML&FORMAT=image/png&BGCOLOR=0xFEFFFF&TRANSPARENT=TRUE#255"), db.getWMSOverlayMapUrl());
     }
 
-    /** Job 44: behind the gate, a WFS service is added, then its line width and colour are set. */
+    /** Behind the gate, a WFS service is added, then its line width and colour are set. */
     @Test
     public void anAddedWfsOverlayIsStyled() {
         ManageGoogleOverlayActivity screen = overlays();
@@ -270,7 +270,7 @@ public class OverlaysTest {
         }
     }
 
-    /** Job 45: a row's menu switches it on, sets its transparency and deletes it. */
+    /** A row's menu switches it on, sets its transparency and deletes it. */
     @Test
     public void anOverlayIsSwitchedOnMadeTransparentAndDeleted() {
         ManageGoogleOverlayActivity screen = overlays();
@@ -296,7 +296,7 @@ public class OverlaysTest {
         assertEquals(0, ((RecyclerView) page(screen, WMSFragment.class).getView().findViewById(R.id.rvWMSOverlay)).getChildCount());
     }
 
-    /** Job 45: a long press and drag reorders the rows on screen only; nothing is saved. */
+    /** A long press and drag reorders the rows on screen only; nothing is saved. */
     @Test
     public void aDragReordersTheRowsOnScreenOnly() {
         db.insertWMSOverlaysData("1", server.getBaseUrl() + MapServer.WMS_PATH, "", "", "", "", "", "0", "1", "0", "My WMS", "", "255", "", "");
@@ -322,7 +322,7 @@ public class OverlaysTest {
         assertEquals(Arrays.asList("My WMS", "Local WMS - London"), rowTexts(page(screen, WMSFragment.class), R.id.rvWMSOverlay, R.id.overlayNameWMSTv));
     }
 
-    /** Job 45: after a reorder, a tap acts on the row tapped, not on the one that was there before. */
+    /** After a reorder, a tap acts on the row tapped, not on the one that was there before. */
     @Test
     public void aTapAfterAReorderActsOnTheTappedRow() {
         db.insertWMSOverlaysData("1", server.getBaseUrl() + MapServer.WMS_PATH, "", "", "", "", "", "0", "1", "0", "My WMS", "", "255", "", "");
@@ -355,7 +355,7 @@ public class OverlaysTest {
         }
     }
 
-    /** Job 46: an active predefined WMS zooms the main map to the place its name ends with. */
+    /** An active predefined WMS zooms the main map to the place its name ends with. */
     @Test
     @Config(shadows = PlaceLookup.class)
     public void zoomingToAWmsOverlayMovesTheMainMap() {
@@ -374,7 +374,7 @@ public class OverlaysTest {
         assertEquals(-0.12776, target.longitude, 1e-9);
     }
 
-    /** Job 17: the active ESRI and WMS overlays are tiled from the server; WFS features follow the camera. */
+    /** The active ESRI and WMS overlays are tiled from the server; WFS features follow the camera. */
     @Test
     public void activeOverlaysAreDrawnOnTheMainMap() {
         String base = server.getBaseUrl();

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.List;
 
-/** Jobs 67 and 68, opened from the Settings hub: the FTP connection and the cloud accounts. */
+/** Opened from the Settings hub: the FTP connection and the cloud accounts. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteConnectionAndCloudTest {
 
@@ -59,7 +59,7 @@ public class RemoteConnectionAndCloudTest {
         LayerImportExportTest.signOutOfDropbox();
     }
 
-    /** Job 67: the server is entered row by row; a wrong password does not connect, the right one does. */
+    /** The server is entered row by row; a wrong password does not connect, the right one does. */
     @Test
     public void theFtpScreenSavesTheServerAndConnects() throws Exception {
         FtpServer server = ftpServer(tmp, tmp.newFolder("ftp"));
@@ -85,7 +85,7 @@ public class RemoteConnectionAndCloudTest {
         }
     }
 
-    /** Job 67: a saved password shows masked, and each connect closes its session on the server. */
+    /** A saved password shows masked, and each connect closes its session on the server. */
     @Test
     public void theSavedPasswordIsMaskedAndTheSessionClosed() throws Exception {
         FtpServer server = ftpServer(tmp, tmp.newFolder("ftp"));
@@ -105,7 +105,7 @@ public class RemoteConnectionAndCloudTest {
         }
     }
 
-    /** Job 68: Dropbox signs in through its own screen; Google Drive counts as set up only after a sign-in. */
+    /** Dropbox signs in through its own screen; Google Drive counts as set up only after a sign-in. */
     @Test
     public void cloudAccountsSignInToDropboxAndGoogleDrive() {
         ActivityController<? extends Activity> screen = fromSettings(R.id.rlCloudAccounts, CloudAccountSetUpActivity.class);
@@ -135,7 +135,7 @@ public class RemoteConnectionAndCloudTest {
         assertEquals("true", prefs.getPrefValue(app, "google_drive_connectstatus"));
     }
 
-    /** Job 68: the first tap on Google Drive opens the account chooser without calling it not configured. */
+    /** The first tap on Google Drive opens the account chooser without calling it not configured. */
     @Test
     public void googleDriveIsNotCalledUnconfiguredBeforeTheChoice() {
         CloudAccountSetUpActivity cloud = (CloudAccountSetUpActivity) fromSettings(R.id.rlCloudAccounts, CloudAccountSetUpActivity.class).get();

@@ -61,7 +61,7 @@ import java.util.function.Function;
 
 import it.beppi.tristatetogglebutton_library.TriStateToggleButton;
 
-/** Jobs 58-66: each settings screen opened from the Settings hub, its choice read back by the job that uses it. */
+/** Each settings screen opened from the Settings hub, its choice read back by the job that uses it. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreensTest {
 
@@ -152,7 +152,7 @@ public class SettingsScreensTest {
         return null;
     }
 
-    /** Job 58: the chosen coordinate system, length and area units reach the readout and the bottom bar. */
+    /** The chosen coordinate system, length and area units reach the readout and the bottom bar. */
     @Test
     public void unitsAndCoordinateSystemReachTheMap() {
         fromHub(b -> b.rlUnitsCoordinates, UnitsCoordinatesActivity.class);
@@ -178,7 +178,7 @@ public class SettingsScreensTest {
         assertEquals("0 ac", text(home, R.id.areaValueTxt));
     }
 
-    /** Job 59: switching the internal GPS on goes through the location settings and the permission. */
+    /** Switching the internal GPS on goes through the location settings and the permission. */
     @Test
     public void internalGpsGoesThroughSettingsAndPermission() {
         shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -211,7 +211,7 @@ public class SettingsScreensTest {
         assertEquals("False", prefs.getPrefValue(app, GISSurveyorConstants.INTERNAL_GPS_TOGGLE_STATUS));
     }
 
-    /** Job 60: the measurement button, zoom control, rotation and keep-screen-on toggles reach the main screen. */
+    /** The measurement button, zoom control, rotation and keep-screen-on toggles reach the main screen. */
     @Test
     public void mapUiTogglesReachTheMainScreen() {
         ApplicationSettingActivity settings = fromHub(b -> b.rlApplicationSetting, ApplicationSettingActivity.class);
@@ -239,7 +239,7 @@ public class SettingsScreensTest {
         assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 
-    /** Job 61: the theme colour reaches the main screen's bar, the style the map; only English is offered. */
+    /** The theme colour reaches the main screen's bar, the style the map; only English is offered. */
     @Test
     public void themeMapStyleAndLanguage() {
         ApplicationSettingActivity settings = fromHub(b -> b.rlApplicationSetting, ApplicationSettingActivity.class);
@@ -269,7 +269,7 @@ public class SettingsScreensTest {
         assertEquals(thursday, main.get().getWindow().getStatusBarColor());
     }
 
-    /** Job 62: the line colour (Friday's until one is picked) and outline thickness reach the new-layer form and the map. */
+    /** The line colour (Friday's until one is picked) and outline thickness reach the new-layer form and the map. */
     @Test
     public void defaultFeatureColourAndThickness() throws Exception {
         ApplicationSettingActivity settings = fromHub(b -> b.rlApplicationSetting, ApplicationSettingActivity.class);
@@ -297,7 +297,7 @@ public class SettingsScreensTest {
         assertEquals(9f, line.getWidth(), 0);
     }
 
-    /** Job 63: the survey toggles, each read where it is used. */
+    /** The survey toggles, each read where it is used. */
     @Test
     public void surveyTogglesReachTheirJobs() {
         SurveySettingActivity survey = fromHub(b -> b.rlSurvey, SurveySettingActivity.class);
@@ -340,7 +340,7 @@ public class SettingsScreensTest {
                 + survey.binding.tvWarningDialogValue.getText() + "|" + survey.binding.tvExportGPSTitleValue.getText();
     }
 
-    /** Job 64: EGM96 is downloaded through the settings; a point added on the map gets the geoid-corrected height. */
+    /** EGM96 is downloaded through the settings; a point added on the map gets the geoid-corrected height. */
     @Test
     public void geoidModelAndAntennaHeightCorrectANewPoint() throws Exception {
         MapServer server = new MapServer();
@@ -377,7 +377,7 @@ public class SettingsScreensTest {
         assertEquals(0 - (2 * 40.1 + 10.1) - 2.0, Double.parseDouble(form.getStringExtra("Altitude")), 1e-6);
     }
 
-    /** Job 65: the track settings (seconds stored as ms) set the interval at which the recording service keeps fixes; point tracking switches on. */
+    /** The track settings (seconds stored as ms) set the interval at which the recording service keeps fixes; point tracking switches on. */
     @Test
     public void trackTimeIntervalReachesTheRecordingService() throws Exception {
         MiscellaneousSettingsActivity misc = fromHub(b -> b.rlMiscellaneousSetting, MiscellaneousSettingsActivity.class);
@@ -401,7 +401,7 @@ public class SettingsScreensTest {
                 .filter(intent -> GetCurrentLocationService.ACTION_LOCATION_BROADCAST.equals(intent.getAction())).count());
     }
 
-    /** Job 66: the point prefix names the next point; blocked dragging and distance labels reach the map. */
+    /** The point prefix names the next point; blocked dragging and distance labels reach the map. */
     @Test
     public void featureTogglesAndNamePrefix() {
         MiscellaneousSettingsActivity misc = fromHub(b -> b.rlMiscellaneousSetting, MiscellaneousSettingsActivity.class);

@@ -16,7 +16,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** The NMEA sentences of job 50, one line at a time as BluetoothSPP delivers them. */
+/** The receiver's NMEA sentences, one line at a time as BluetoothSPP delivers them. */
 @RunWith(RobolectricTestRunner.class)
 public class BluetoothNMEAParserTest {
 

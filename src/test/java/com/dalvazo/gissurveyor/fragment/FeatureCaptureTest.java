@@ -50,7 +50,7 @@ import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-/** Feature capture from the main map (jobs 6-13): the active layer, the form, drawing, finishing and editing. */
+/** Feature capture from the main map: the active layer, the form, drawing, finishing and editing. */
 @RunWith(RobolectricTestRunner.class)
 public class FeatureCaptureTest {
 
@@ -161,7 +161,7 @@ public class FeatureCaptureTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** Job 6: the tapped layer becomes the only active one, its type's key holds it and the header shows it. */
+    /** The tapped layer becomes the only active one, its type's key holds it and the header shows it. */
     @Test
     public void theLayerPickedInTheListBecomesActive() {
         AppTestSupport.storeLayer("Point", "Trees", "No Attributes", TS);
@@ -183,7 +183,7 @@ public class FeatureCaptureTest {
         assertEquals("Roads", home.fragmentHomeBinding.activeLayerStatus.getText().toString());
     }
 
-    /** Job 6: the active layer picked again is switched off; no type key holds it, so plotting opens no form. */
+    /** The active layer picked again is switched off; no type key holds it, so plotting opens no form. */
     @Test
     public void theActiveLayerPickedAgainIsSwitchedOff() {
         activeLayer("Point");
@@ -194,7 +194,7 @@ public class FeatureCaptureTest {
         assertNull(shadowOf(main.get()).getNextStartedActivity());
     }
 
-    /** Job 7: the point is stored at the crosshair with the geoid-corrected height, handed to the map and drawn. */
+    /** The point is stored at the crosshair with the geoid-corrected height, handed to the map and drawn. */
     @Test
     public void aPointIsAddedAtTheCrosshair() throws Exception {
         // a WW15MGH.DAC of zeros but for the cell around 45.1 N, 0.05 W, as in EGM96LocationExtendTest: N = 22.96 m
@@ -226,7 +226,7 @@ public class FeatureCaptureTest {
         assertEquals(new LatLng(45.1, -0.05), marker(id).getPosition());
     }
 
-    /** Job 8: each tap adds the crosshair as a vertex; the bar shows the length and the last bearing, with segment labels. */
+    /** Each tap adds the crosshair as a vertex; the bar shows the length and the last bearing, with segment labels. */
     @Test
     public void aLineIsDrawnVertexByVertex() {
         prefs.setPrefValue(app, GISSurveyorConstants.DISTANCE_LABELS_TOGGLE_STATUS, "True");
@@ -246,7 +246,7 @@ public class FeatureCaptureTest {
         assertEquals(2, NewHomeFragment.mGoogleMap.getMarkers().stream().filter(m -> m.getTitle() == null).count());
     }
 
-    /** Job 8: a polygon's vertices give its perimeter (the closed ring) and its area in the bar. */
+    /** A polygon's vertices give its perimeter (the closed ring) and its area in the bar. */
     @Test
     public void aPolygonIsDrawnVertexByVertex() {
         String id = started("Polygon");
@@ -265,7 +265,7 @@ public class FeatureCaptureTest {
         assertEquals(north * east / 2, number(home.fragmentHomeBinding.areaValueTxt), north * east / 100);
     }
 
-    /** Job 9: undo takes off the last vertex and redraws; with no vertex left the button goes. */
+    /** Undo takes off the last vertex and redraws; with no vertex left the button goes. */
     @Test
     public void undoRemovesTheLastVertex() {
         String id = started("Line");
@@ -284,7 +284,7 @@ public class FeatureCaptureTest {
         assertEquals(View.GONE, undo.getVisibility());
     }
 
-    /** Job 10: ending asks first (as a measure button does mid-drawing); yes marks the line finished, drawn read-only. */
+    /** Ending asks first (as a measure button does mid-drawing); yes marks the line finished, drawn read-only. */
     @Test
     public void finishingALineStopsTheDrawing() {
         String id = started("Line");
@@ -309,7 +309,7 @@ public class FeatureCaptureTest {
         assertFalse(NewHomeFragment.mGoogleMap.getMarkers().stream().anyMatch(m -> "Feature 1".equals(m.getTitle())));
     }
 
-    /** Job 11: tapping a finished line of the active layer offers editing, which resumes the drawing. */
+    /** Tapping a finished line of the active layer offers editing, which resumes the drawing. */
     @Test
     public void aFinishedLineIsReopenedForEditing() {
         String id = started("Line");
@@ -339,7 +339,7 @@ public class FeatureCaptureTest {
         }
     }
 
-    /** Job 12: a point's info window opens its form for editing, on the Google map and in the OSM bubble. */
+    /** A point's info window opens its form for editing, on the Google map and in the OSM bubble. */
     @Test
     public void aPointsInfoWindowOpensItsForm() {
         String id = started("Point");
@@ -359,7 +359,7 @@ public class FeatureCaptureTest {
         assertOpensForEdit(AppTestSupport.nextStartedActivity(main.get()), id);
     }
 
-    /** Job 13: a drag is saved (to 5 decimals) while BLOCK_DRAG_FOR_POINTS is not "True"; blocked, the point can't be dragged. */
+    /** A drag is saved (to 5 decimals) while BLOCK_DRAG_FOR_POINTS is not "True"; blocked, the point can't be dragged. */
     @Test
     public void aDraggedPointIsSavedUnlessDraggingIsBlocked() {
         String id = started("Point");

@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Jobs 14, 15 and 16: measuring on the map and recording a GPS track. */
+/** Measuring on the map and recording a GPS track. */
 @RunWith(RobolectricTestRunner.class)
 public class MeasureAndTrackTest {
 
@@ -62,7 +62,7 @@ public class MeasureAndTrackTest {
     }
 
 
-    /** Job 14: two taps in length mode give the distance in the chosen unit. */
+    /** Two taps in length mode give the distance in the chosen unit. */
     @Test
     public void lengthModeMeasuresTheDistanceBetweenTaps() {
         prefs.setPrefValue(app, GISSurveyorConstants.SELECTED_LENGTH_UNIT_VALUE, "Kilometers - [km]");
@@ -81,7 +81,7 @@ public class MeasureAndTrackTest {
         assertEquals(2, new DataHelpManager(app).fetchMeasurementPlotData("Length").size());
     }
 
-    /** Job 15: three taps in area mode give the area and the perimeter. */
+    /** Three taps in area mode give the area and the perimeter. */
     @Test
     public void areaModeMeasuresAreaAndPerimeter() {
         prefs.setPrefValue(app, GISSurveyorConstants.SELECTED_AREA_UNIT_VALUE, "Hectars - [ha]");
@@ -117,7 +117,7 @@ public class MeasureAndTrackTest {
         assertEquals(305.5, Double.parseDouble(area.squareMeterToSquareAcres(square)), 0.1);
     }
 
-    /** Job 16: in distance mode a fix on the meridian of the last kept one still waits for the interval. */
+    /** In distance mode a fix on the meridian of the last kept one still waits for the interval. */
     @Test
     public void aTrackFixOnTheSameMeridianWaitsForTheDistanceInterval() {
         prefs.setPrefValue(app, GISSurveyorConstants.DISTANCE_INTERVAL_TOGGLE_STATUS, "True");
@@ -129,7 +129,7 @@ public class MeasureAndTrackTest {
                 .filter(intent -> GetCurrentLocationService.ACTION_LOCATION_BROADCAST.equals(intent.getAction())).count());
     }
 
-    /** Job 16: a point track, started from the record button, keeps fixes at the distance interval. */
+    /** A point track, started from the record button, keeps fixes at the distance interval. */
     @Test
     public void aRecordedPointTrackIsSavedAndDrawn() {
         DataHelpManager db = new DataHelpManager(app);

@@ -56,7 +56,7 @@ public class NewHomeFragmentTest {
 
 
 
-    /** Job 4: the chosen base map sets the map type, and the readout shows the centre in the chosen system. */
+    /** The chosen base map sets the map type, and the readout shows the centre in the chosen system. */
     @Test
     public void theChosenMapAndCoordinateSystemReachTheMapAndReadout() {
         String[] maps = app.getResources().getStringArray(R.array.choose_map_arr_value);
@@ -78,7 +78,7 @@ public class NewHomeFragmentTest {
         assertEquals("N " + utm[1], home.fragmentHomeBinding.conversionLongitude.getText().toString());
     }
 
-    /** Job 4: an OSM choice shows the osmdroid view instead of the Google map. */
+    /** An OSM choice shows the osmdroid view instead of the Google map. */
     @Test
     public void anOsmChoiceShowsTheOsmdroidMap() {
         String[] maps = app.getResources().getStringArray(R.array.choose_map_arr_value);
@@ -99,7 +99,7 @@ public class NewHomeFragmentTest {
         assertEquals(bng[1], home.fragmentHomeBinding.conversionLongitude.getText().toString());
     }
 
-    /** Job 5: currentLocationImg switches between the crosshair and the my-location layer. */
+    /** The currentLocationImg button switches between the crosshair and the my-location layer. */
     @Test
     public void theLocationButtonTogglesCrosshairAndMyLocation() {
         prefs.setPrefValue(app, "TARGET_ICON_VISIBILITY", "True");
@@ -134,7 +134,7 @@ public class NewHomeFragmentTest {
         prefs.setPrefListValue(app, statusKey, new ArrayList<>(Arrays.asList(ts)));
     }
 
-    /** Job 18: stored features of the visible layers are drawn when the screen opens. */
+    /** Stored features of the visible layers are drawn when the screen opens. */
     @Test
     public void storedFeaturesOfVisibleLayersAreDrawn() {
         DataHelpManager db = new DataHelpManager(app);
@@ -160,7 +160,7 @@ public class NewHomeFragmentTest {
                 && polygon.getPoints().get(2).latitude == 12.91 && polygon.getPoints().get(2).longitude == 77.61));
     }
 
-    /** Job 19: switching the GPS provider off and on is followed in INTERNAL_GPS_TOGGLE_STATUS. */
+    /** Switching the GPS provider off and on is followed in INTERNAL_GPS_TOGGLE_STATUS. */
     @Test
     public void gpsSwitchIsFollowed() {
         ActivityController<ParentNavigationDrawerActivity> main = mainScreen();
@@ -176,7 +176,7 @@ public class NewHomeFragmentTest {
         assertEquals("True", prefs.getPrefValue(app, GISSurveyorConstants.INTERNAL_GPS_TOGGLE_STATUS));
     }
 
-    /** Job 20: the subscription info shows once per launch, not again on the next resume. */
+    /** The subscription info shows once per launch, not again on the next resume. */
     @Test
     public void subscriptionInfoShowsOncePerLaunch() {
         ActivityController<ParentNavigationDrawerActivity> main = mainScreen();
@@ -192,7 +192,7 @@ public class NewHomeFragmentTest {
         assertEquals(shown, ShadowDialog.getShownDialogs().size());
     }
 
-    /** Job 21: with auto-move on, a new fix moves the camera and is saved. */
+    /** With auto-move on, a new fix moves the camera and is saved. */
     @Test
     public void autoMoveFollowsTheFix() {
         prefs.setPrefValue(app, GISSurveyorConstants.CHECK_AUTO_MOVE_TOGGLE_STATUS, "True");
