@@ -82,12 +82,12 @@ public class AddPointActivityTest {
         return Robolectric.buildActivity(AddPointActivity.class, intent).setup().get();
     }
 
-    /** The form as a point's info window opens it, from the stored row. */
+    /** The form as a feature's info window opens it, from the stored row. */
     private AddPointActivity editForm(String id) {
-        Intent intent = new Intent(app, AddPointActivity.class).putExtra("Layer_type", "Point").putExtra("Create_Type", "Edit");
+        Intent intent = new Intent(app, AddPointActivity.class).putExtra("Create_Type", "Edit");
         try (Cursor row = db.fetchSpecificPolygonLineData(id)) {
             assertTrue(row.moveToFirst());
-            String[][] extras = {{"Unit_Name", "unit_name"}, {"Latitude", "latitude"}, {"Longitude", "longitude"}, {"Name", "name"},
+            String[][] extras = {{"Layer_type", "layer_type"}, {"Unit_Name", "unit_name"}, {"Latitude", "latitude"}, {"Longitude", "longitude"}, {"Name", "name"},
                     {"Layer_Time_Stamp", "layer_time_stamp"}, {"Photos", "photo"}, {"PhotosPathTimeStamp", "picture_path_time_stamp"},
                     {"Id", "id"}, {"Description", "description"}};
             for (String[] extra : extras) {
@@ -165,6 +165,21 @@ public class AddPointActivityTest {
 
         prefs.setPrefValue(app, GISSurveyorConstants.SHOW_DESCRIPTION_TOGGLE_STATUS, "True");
         assertEquals(View.VISIBLE, newForm("Line").findViewById(R.id.rlDescription).getVisibility());
+    }
+
+    /** A polygon stored as a closed ring, its first vertex repeated last as imported rings are, shows its whole perimeter. */
+    @Test
+    public void aClosedRingShowsItsWholePerimeter() {
+        String stamp = "1700000000004";
+        AppTestSupport.storeLayer("Polygon", "Plots", "Survey", stamp);
+        active(GISSurveyorConstants.IS_POLYGON_LAYER_ACTIVE, "Survey##1#Polygon#Plots##" + stamp);
+        for (String[] vertex : new String[][]{{"12.9", "77.6"}, {"12.91", "77.6"}, {"12.91", "77.61"}, {"12.9", "77.6"}}) {
+            String e = "";
+            db.insertMapPlottingLayersInfo("401", "Plot", e, "Survey", e, e, e, "Polygon", "Plots", e, e, e, vertex[0], vertex[1],
+                    stamp, "true", e, e, e, e, e, e, e, "2024-05-01", e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e);
+        }
+        TextView perimeter = editForm("401").findViewById(R.id.perimeterValuePolyTv);
+        assertTrue(perimeter.getText().toString(), perimeter.getText().toString().matches("Perimeter: 3\\d{3}(\\.\\d+)? m,"));
     }
 
     /** Editing shows the stored feature and its field values, and updates its row with what the form holds. */
