@@ -285,10 +285,6 @@ public class AddPointActivity extends AppCompatActivity {
             totalDistance = totalDistance + distanceInMeters;
         }
 
-        // a ring with no length at all yields a perimeter of 0
-        if (totalDistance == 0) {
-            totalDistance = 0;
-        }
         if (sharedPreferenceCommon.getPrefValue(AddPointActivity.this, GISSurveyorConstants.SELECTED_LENGTH_UNIT_VALUE).equalsIgnoreCase("Meters - [m]")) {
             DecimalFormat formatter = new DecimalFormat("#.###");
             perimeterMsg = String.valueOf(formatter.format(totalDistance)).concat(" m");
