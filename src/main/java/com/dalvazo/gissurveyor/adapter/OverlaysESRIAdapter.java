@@ -27,9 +27,9 @@ public class OverlaysESRIAdapter extends RecyclerView.Adapter<OverlaysESRIAdapte
     private ArrayList<OverlayESRIModel> overlayESRIModelsListData;
     private LayoutInflater layoutInflater;
     /**
-     * Static, so each new adapter replaces the listener that every instance's row click calls.
+     * The row clicks call the listener of the screen that made this adapter.
      */
-    public static MyClickListener myClickListener;
+    public MyClickListener myClickListener;
     private DataHelpManager db;
     private Context context;
     /**
@@ -41,42 +41,8 @@ public class OverlaysESRIAdapter extends RecyclerView.Adapter<OverlaysESRIAdapte
     public OverlaysESRIAdapter(Context context, ArrayList<OverlayESRIModel> overlayESRIModelsListData, MyClickListener listner) {
         this.context = context;
         this.overlayESRIModelsListData = overlayESRIModelsListData;
-        OverlaysESRIAdapter.myClickListener = listner;
-        this.ownListener = listner;
+        this.myClickListener = listner;
 
-    }
-
-    private MyClickListener ownListener;
-
-    /**
-     * Clears the shared listener while this adapter's list is off screen and restores it when shown again.
-     */
-    private final View.OnAttachStateChangeListener windowStateListener = new View.OnAttachStateChangeListener() {
-        @Override
-        public void onViewAttachedToWindow(View v) {
-            if (myClickListener == null) {
-                myClickListener = ownListener;
-            }
-        }
-
-        @Override
-        public void onViewDetachedFromWindow(View v) {
-            if (myClickListener == ownListener) {
-                myClickListener = null;
-            }
-        }
-    };
-
-    @Override
-    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
-        super.onAttachedToRecyclerView(recyclerView);
-        recyclerView.addOnAttachStateChangeListener(windowStateListener);
-    }
-
-    @Override
-    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
-        super.onDetachedFromRecyclerView(recyclerView);
-        recyclerView.removeOnAttachStateChangeListener(windowStateListener);
     }
 
     @NonNull
