@@ -304,17 +304,7 @@ public class WMSInfoActivity extends AppCompatActivity {
                         }
                     }
                 }
-            } catch (ParserConfigurationException e) {
-                e.printStackTrace();
-                activityWmsinfoBinding.llWmsLayerList.setVisibility(View.GONE);
-                activityWmsinfoBinding.noServiceAvailableTv.setVisibility(View.VISIBLE);
-                return;
-            } catch (SAXException e) {
-                e.printStackTrace();
-                activityWmsinfoBinding.llWmsLayerList.setVisibility(View.GONE);
-                activityWmsinfoBinding.noServiceAvailableTv.setVisibility(View.VISIBLE);
-                return;
-            } catch (IOException e) {
+            } catch (ParserConfigurationException | SAXException | IOException e) {
                 e.printStackTrace();
                 activityWmsinfoBinding.llWmsLayerList.setVisibility(View.GONE);
                 activityWmsinfoBinding.noServiceAvailableTv.setVisibility(View.VISIBLE);
