@@ -492,12 +492,11 @@ public class BluetoothNMEAParser {
 
                         for (int j = 0; j < GISSurveyorConstants.gpgsv_total_pnrArrayList.size(); j++) {
                             if (!TextUtils.isEmpty(GISSurveyorConstants.gpgsv_total_pnrArrayList.get(j))) {
-                                // PRNs 33 to 54 are counted as SBAS. sbas_in_view is "0" plus the
-                                // count, so 3 gives "03" and 12 gives "012", which still parses to
-                                // 12. If no PRN falls in range, sbas_in_view becomes "00".
+                                // PRNs 33 to 54 are counted as SBAS. sbas_in_view, set after the
+                                // loop, is "0" plus the count, so 3 gives "03" and 12 gives "012",
+                                // which still parses to 12. If no PRN falls in range, it is "00".
                                 if (Integer.valueOf(GISSurveyorConstants.gpgsv_total_pnrArrayList.get(j)) > 32 && Integer.valueOf(GISSurveyorConstants.gpgsv_total_pnrArrayList.get(j)) < 55) {
                                     pnr_count = pnr_count + 1;
-                                    GISSurveyorConstants.sbas_in_view = String.valueOf("0" + pnr_count);
                                     GISSurveyorConstants.gpgsv_total_ArrayList = new ArrayList<>();
                                 }
                             }
