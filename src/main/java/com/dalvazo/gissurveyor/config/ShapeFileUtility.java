@@ -5,9 +5,10 @@ import android.util.Log;
 
 import com.dalvazo.gissurveyor.model.ShapeFileDataModel;
 
+import org.apache.commons.io.IOUtils;
+
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -129,17 +130,8 @@ public class ShapeFileUtility {
             e.printStackTrace();
             fileList.clear();
         } finally {
-            closeQuietly(origin);
-            closeQuietly(out);
-        }
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (Exception ignored) {
-            }
+            IOUtils.closeQuietly(origin);
+            IOUtils.closeQuietly(out);
         }
     }
 
