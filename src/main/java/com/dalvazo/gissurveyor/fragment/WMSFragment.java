@@ -266,14 +266,10 @@ public class WMSFragment extends Fragment implements OnStartDragListener {
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(fragmentWmsContext);
                 fragmentWmBinding.rvWMSOverlay.setLayoutManager(linearLayoutManager);
                 fragmentWmBinding.rvWMSOverlay.setItemAnimator(new DefaultItemAnimator());
-                for (int i = fragmentWmBinding.rvWMSOverlay.getItemDecorationCount() - 1; i >= 0; i--) {
-                    if (fragmentWmBinding.rvWMSOverlay.getItemDecorationAt(i) instanceof DividerItemDecoration) {
-                        fragmentWmBinding.rvWMSOverlay.removeItemDecorationAt(i);
-                    }
-                }
                 DividerItemDecoration itemDecoration = new DividerItemDecoration(fragmentWmsContext, DividerItemDecoration.VERTICAL);
                 itemDecoration.setDrawable(ContextCompat.getDrawable(fragmentWmsContext, R.drawable.divider));
-                fragmentWmBinding.rvWMSOverlay.addItemDecoration(itemDecoration);
+                if (fragmentWmBinding.rvWMSOverlay.getItemDecorationCount() == 0)
+                    fragmentWmBinding.rvWMSOverlay.addItemDecoration(itemDecoration);
 
                 wmsOverlaysAdapter = new OverlaysWMSAdapter(fragmentWmsContext, this, overlayWMSModelArrayList, new OverlaysWMSAdapter.MyClickListener() {
                     @Override
