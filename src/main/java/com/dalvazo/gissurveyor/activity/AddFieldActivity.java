@@ -396,20 +396,18 @@ public class AddFieldActivity extends AppCompatActivity implements RecyclerViewF
                 String fieldTextBox = "";
                 String fieldReq = "";
                 String fieldDataType = "";
-                String defValue = "";
+                // The default text is saved as shown.
+                String defValue = activityAddFieldBinding.edtDefaultValue.getText().toString();
 
-                // A textbox tick made in this screen saves "true" with the spinner type and
-                // default text. Otherwise the incoming textbox value and data type are kept, and
-                // the default text is saved as shown.
+                // A textbox tick made in this screen saves "true" with the spinner type.
+                // Otherwise the incoming textbox value and data type are kept.
                 if (textBoxClickStatus) {
 
                     fieldTextBox = String.valueOf(textBoxClickStatus);
                     fieldDataType = activityAddFieldBinding.fieldTypeSpinner.getSelectedItem().toString();
-                    defValue = activityAddFieldBinding.edtDefaultValue.getText().toString();
                 } else {
                     fieldTextBox = fieldTextbox;
                     fieldDataType = TextUtils.isEmpty(this.fieldDataType) ? "" : this.fieldDataType;
-                    defValue = activityAddFieldBinding.edtDefaultValue.getText().toString();
                 }
                 if (fieldRequiredClickStatus) {
                     fieldReq = String.valueOf(fieldRequiredClickStatus);
