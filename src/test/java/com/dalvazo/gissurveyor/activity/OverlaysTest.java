@@ -123,15 +123,8 @@ public class OverlaysTest {
     @Test
     public void anAddedEsriOverlayBecomesTheActiveOne() {
         db.updateAllWMSOverlayData("1");
-        ManageGoogleOverlayActivity screen = overlays();
-        Dialog add = addDialog(screen, page(screen, EsriFragment.class), R.id.addEsriOverlayfab);
         String url = server.getBaseUrl() + MapServer.ESRI_PATH + "World/MapServer";
-        type(add, R.id.tvOverlayName, "My ESRI");
-        type(add, R.id.tvOverlayUrl, url);
-        add.findViewById(R.id.btnSave).performClick();
-        idle();
-
-        EsriFragment esri = page(screen, EsriFragment.class);
+        EsriFragment esri = addEsri(overlays(), "My ESRI", url);
         assertEquals(Arrays.asList("World", "My ESRI"), rowTexts(esri, R.id.rvEsriOverlay, R.id.overlayNameTv));
         assertEquals(View.VISIBLE, row(esri, R.id.rvEsriOverlay, 1).findViewById(R.id.ivActiveEsriOverlay).getVisibility());
         assertEquals(url + "#255", db.getEsriOverlayMapUrl());
@@ -141,15 +134,7 @@ public class OverlaysTest {
     /** Adding a service already in the list makes that row the active one. */
     @Test
     public void anEsriServiceAddedAgainBecomesTheActiveOne() {
-        ManageGoogleOverlayActivity screen = overlays();
-        Dialog add = addDialog(screen, page(screen, EsriFragment.class), R.id.addEsriOverlayfab);
-        String url = assetServer.getBaseUrl() + MapServer.ESRI_PATH + "World/MapServer";
-        type(add, R.id.tvOverlayName, "World again");
-        type(add, R.id.tvOverlayUrl, url);
-        add.findViewById(R.id.btnSave).performClick();
-        idle();
-
-        EsriFragment esri = page(screen, EsriFragment.class);
+        EsriFragment esri = addEsri(overlays(), "World again", assetServer.getBaseUrl() + MapServer.ESRI_PATH + "World/MapServer");
         assertEquals(Collections.singletonList("World"), rowTexts(esri, R.id.rvEsriOverlay, R.id.overlayNameTv));
         assertEquals(View.VISIBLE, row(esri, R.id.rvEsriOverlay, 0).findViewById(R.id.ivActiveEsriOverlay).getVisibility());
     }
@@ -435,6 +420,16 @@ public class OverlaysTest {
         shadowOf(screen).receiveResult(paywall, shadowOf(subscription).getResultCode(), shadowOf(subscription).getResultIntent());
         fab.performClick();
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** Saves a service through the ESRI tab's add form and returns the tab as it shows afterwards. */
+    private static EsriFragment addEsri(ManageGoogleOverlayActivity screen, String name, String url) {
+        Dialog add = addDialog(screen, page(screen, EsriFragment.class), R.id.addEsriOverlayfab);
+        type(add, R.id.tvOverlayName, name);
+        type(add, R.id.tvOverlayUrl, url);
+        add.findViewById(R.id.btnSave).performClick();
+        idle();
+        return page(screen, EsriFragment.class);
     }
 
     private static void tab(ManageGoogleOverlayActivity screen, int position) {
