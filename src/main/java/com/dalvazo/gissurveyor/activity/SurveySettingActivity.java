@@ -680,7 +680,7 @@ public class SurveySettingActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(String result) {
-            if (SurveySettingActivity.this != null) {
+            if (!SurveySettingActivity.this.isDestroyed()) {
                 if (mProgressDialog.isShowing()) {
                     mProgressDialog.dismiss();
                 }
