@@ -56,6 +56,8 @@ public class ConfigureNTRIPActivity extends AppCompatActivity {
     public boolean isUseGGAChecked = false;
     String sourceTable = "";
     String selectedServerGGa = "";
+    String ggaLatitude = "";
+    String ggaLongitude = "";
     ArrayList<String> mountPointTableList;
     ArrayList<String> ServerGGaList;
     private DataHelpManager dbHelper;
@@ -150,8 +152,8 @@ public class ConfigureNTRIPActivity extends AppCompatActivity {
 
                     // The mount point is read from the select button's text, so whatever text the
                     // button shows at save time is stored.
-                    dbHelper.inSertNtripData(ntripType, name, ipOrDomain, port, userName, password, "",
-                            "", "", activityConfigureNtripBinding.btnSelectMountPoint.getText().toString().trim(), new CommonUtils().pGGGetRandomNumber(), "false", 1, "");
+                    dbHelper.inSertNtripData(ntripType, name, ipOrDomain, port, userName, password, isUseGGAChecked ? ggaLatitude : "",
+                            isUseGGAChecked ? ggaLongitude : "", "", activityConfigureNtripBinding.btnSelectMountPoint.getText().toString().trim(), new CommonUtils().pGGGetRandomNumber(), "false", 1, "");
                     finish();
                 }
 
@@ -343,6 +345,8 @@ public class ConfigureNTRIPActivity extends AppCompatActivity {
                 String lon = binding.etLongitude.getText().toString().trim();
                 boolean isValid = validateGGAFields(lat, lon);
                 if (isValid) {
+                    ggaLatitude = lat;
+                    ggaLongitude = lon;
                     dialog.dismiss();
                 }
             }

@@ -9,8 +9,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.database.Cursor;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.view.View;
@@ -375,5 +377,36 @@ public class ExternalGNSSActivityTest {
         assertEquals(2, mountPoints.getChildCount());
         assertEquals("SYD1", text(mountPoints.getChildAt(0), R.id.commonItemRadioBtn));
         assertEquals("MEL1", text(mountPoints.getChildAt(1), R.id.commonItemRadioBtn));
+    }
+
+    /** Asks for a caster's table (its service not run), stores a two-row table and opens the mount point list. */
+    private static RecyclerView mountPointList(ConfigureNTRIPActivity configure) {
+        type(configure, R.id.etIpDomain, "127.0.0.1");
+        type(configure, R.id.etPort, 2101);
+        configure.findViewById(R.id.btnDownloadTable).performClick();
+        PreferenceManager.getDefaultSharedPreferences(configure).edit()
+                .putString("ntripsourcetable", "STR;SYD1;Sydney\r\nSTR;MEL1;Melbourne\r\nENDSOURCETABLE\r\n").apply();
+        configure.findViewById(R.id.btnSelectMountPoint).performClick();
+        return laidOut(ShadowDialog.getLatestDialog().findViewById(R.id.rvMountPointData));
+    }
+
+    @Test
+    public void theGgaPositionIsSavedWithTheProfile() {
+        ConfigureNTRIPActivity configure = Robolectric.buildActivity(ConfigureNTRIPActivity.class).setup().get();
+        mountPointList(configure).getChildAt(0).findViewById(R.id.commonItemRadioBtn).performClick();
+        configure.findViewById(R.id.checkBoxNtrpGGA).performClick();
+        Dialog gga = ShadowDialog.getLatestDialog();
+        ((TextView) gga.findViewById(R.id.etLatitude)).setText("-33.5");
+        ((TextView) gga.findViewById(R.id.etLongitude)).setText("151.2");
+        gga.findViewById(R.id.btnOkUseGga).performClick();
+        type(configure, R.id.ntripFileName, "Sydney");
+        type(configure, R.id.etUsername, "surveyor");
+        type(configure, R.id.etPassword, "secret");
+        configure.findViewById(R.id.btnSaveNtripData).performClick();
+        try (Cursor row = new DataHelpManager(configure).fetchNtripData()) {
+            assertTrue(row.moveToFirst());
+            assertEquals("SYD1 -33.5 151.2", row.getString(row.getColumnIndexOrThrow("mount_point_select_value")) + " "
+                    + row.getString(row.getColumnIndexOrThrow("latitude")) + " " + row.getString(row.getColumnIndexOrThrow("longitude")));
+        }
     }
 }
