@@ -287,7 +287,7 @@ public class ConfigureNTRIPActivity extends AppCompatActivity {
                 // On a list click, the chosen name is taken from the static
                 // GISSurveyorConstants.SELECTED_MOUNT_POINT and copied to the button, and its GGA
                 // flag to selectedServerGGa.
-                mountPointTableDataLayoutBinding.rvMountPointData.setOnClickListener(new View.OnClickListener() {
+                mountPointAdapter.setClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 

@@ -35,6 +35,7 @@ public class RecyclerViewMountPointAdapter extends RecyclerView.Adapter<Recycler
      * Binding of the hosting screen. This adapter writes the chosen name into it.
      */
     ActivityConfigureNtripBinding activityConfigureNtripBinding;
+    private View.OnClickListener clickListener;
 
     public RecyclerViewMountPointAdapter(Context context, ActivityConfigureNtripBinding activityConfigureNtripBinding, ArrayList<String> mountPointArr) {
         this.context = context;
@@ -64,9 +65,18 @@ public class RecyclerViewMountPointAdapter extends RecyclerView.Adapter<Recycler
                 // get the same string, in that order.
                 GISSurveyorConstants.SELECTED_MOUNT_POINT = mountPointArr.get(position);
                 activityConfigureNtripBinding.btnSelectMountPoint.setText(mountPointArr.get(position));
+                clickListener.onClick(view);
             }
         });
 
+    }
+
+    /**
+     * The screen's handler for a row click, run after the name is stored. It must be set before
+     * a row can be tapped.
+     */
+    public void setClickListener(View.OnClickListener clickListener) {
+        this.clickListener = clickListener;
     }
 
     @Override

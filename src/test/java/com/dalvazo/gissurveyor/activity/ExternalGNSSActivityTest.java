@@ -409,4 +409,12 @@ public class ExternalGNSSActivityTest {
                     + row.getString(row.getColumnIndexOrThrow("latitude")) + " " + row.getString(row.getColumnIndexOrThrow("longitude")));
         }
     }
+
+    @Test
+    public void tappingAMountPointClosesTheList() {
+        ConfigureNTRIPActivity configure = Robolectric.buildActivity(ConfigureNTRIPActivity.class).setup().get();
+        mountPointList(configure).getChildAt(1).findViewById(R.id.commonItemRadioBtn).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("MEL1", text(configure.getWindow().getDecorView(), R.id.btnSelectMountPoint));
+    }
 }
