@@ -182,19 +182,19 @@ public class ManageAttributesActivity extends AppCompatActivity implements Recyc
 
                     manageAttributes = new ModelManageAttributes();
 
-                    // These class fields double as row buffers. After a reload, timeStamp, the
-                    // field* values and same_attribute_sequence hold the last row read.
-                    // attributeName and attributeDesc are not written here.
+                    // The row's field values, time stamp and sequence are read into locals, so a
+                    // reload leaves the selection that attributeInfo holds for edit and delete.
+                    // attributename, attributeDescription and defaultValue are class fields.
                     attributename = cursor.getString(cursor.getColumnIndex("attribute_name"));
                     attributeDescription = cursor.getString(cursor.getColumnIndex("attribute_description"));
-                    fieldName = cursor.getString(cursor.getColumnIndex("field_name"));
-                    fieldTextbox = cursor.getString(cursor.getColumnIndex("field_textbox"));
-                    fieldRequired = cursor.getString(cursor.getColumnIndex("field_required"));
-                    fieldDataType = cursor.getString(cursor.getColumnIndex("field_data_type"));
+                    String fieldName = cursor.getString(cursor.getColumnIndex("field_name"));
+                    String fieldTextbox = cursor.getString(cursor.getColumnIndex("field_textbox"));
+                    String fieldRequired = cursor.getString(cursor.getColumnIndex("field_required"));
+                    String fieldDataType = cursor.getString(cursor.getColumnIndex("field_data_type"));
                     defaultValue = cursor.getString(cursor.getColumnIndex("default_value"));
-                    fieldValue = cursor.getString(cursor.getColumnIndex("field_value"));
-                    timeStamp = cursor.getString(cursor.getColumnIndex("time_stamp"));
-                    same_attribute_sequence = cursor.getString(cursor.getColumnIndex("same_attribute_sequence"));
+                    String fieldValue = cursor.getString(cursor.getColumnIndex("field_value"));
+                    String timeStamp = cursor.getString(cursor.getColumnIndex("time_stamp"));
+                    String same_attribute_sequence = cursor.getString(cursor.getColumnIndex("same_attribute_sequence"));
 
                     // Rows of one attribute share a sequence; keep only the first of each.
                     if(!previousAttrSequenceArr.contains(same_attribute_sequence)){
@@ -387,8 +387,7 @@ public class ManageAttributesActivity extends AppCompatActivity implements Recyc
 
                 dialog.dismiss();
                 previousAttrSequenceArr = new ArrayList<>();
-                // Uses the sequence stored by attributeInfo or by the last reload, whichever wrote
-                // it most recently.
+                // Uses the sequence that attributeInfo stored for the selected row.
                 checkAttributeUsedInLayer(attributeName, same_attribute_sequence);
             }
         });

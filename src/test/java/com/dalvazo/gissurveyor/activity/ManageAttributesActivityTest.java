@@ -396,4 +396,19 @@ public class ManageAttributesActivityTest {
         db.deleteField(stored.get(1).getTimeStamp());
         assertEquals(1, db.fetchFieldsForParticularAttributes("Trees", db.getAttributeSeqByName("Trees")).size());
     }
+
+    /** A set selected before the screen went to the background is the one deleted after it returns. */
+    @Test
+    public void theSelectedSetIsDeletedAfterTheScreenResumes() {
+        storeSet("Trees", "111111", "Species", "1000");
+        storeSet("Poles", "222222", "Material", "2000");
+        ActivityController<ManageAttributesActivity> attrs = manageAttributes();
+        tapRow(attrs.get().binding.rvManageAttributesList, "Trees");
+        back(attrs);
+        menu(attrs.get().addAttrMenu, R.id.action_attr_delete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnYesStopEditing).performClick();
+
+        assertTrue(fieldNames("Trees", "111111").isEmpty());
+        assertEquals(Arrays.asList("Material"), fieldNames("Poles", "222222"));
+    }
 }
