@@ -242,7 +242,13 @@ public class AddFieldActivity extends AppCompatActivity implements RecyclerViewF
                             }
                         } else {
                             /*Add new field values as added new field exists already*/
-                            String existingDefValues = db.fetchExistingValues(timeStamp);
+                            String fieldTimeStamp = timeStamp;
+                            for (ModelField field : db.fetchFieldsForParticularAttributes(attributeName, attributeSeqNo)) {
+                                if (getFieldName.equalsIgnoreCase(field.getFieldName())) {
+                                    fieldTimeStamp = field.getTimeStamp();
+                                }
+                            }
+                            String existingDefValues = db.fetchExistingValues(fieldTimeStamp);
                             String addValuesIfExisting = "";
                             if (!TextUtils.isEmpty(existingDefValues)) {
                                 addValuesIfExisting = existingDefValues+dialogEnterValueBinding.addValuesEdit.getText().toString().trim().concat(",");
@@ -250,7 +256,7 @@ public class AddFieldActivity extends AppCompatActivity implements RecyclerViewF
                                 addValuesIfExisting = dialogEnterValueBinding.addValuesEdit.getText().toString().trim().concat(",");
                             }
                             /** Unlike Field Name, field values can be same.*/
-                            db.updateDefaultValuesUnderField(timeStamp, addValuesIfExisting);
+                            db.updateDefaultValuesUnderField(fieldTimeStamp, addValuesIfExisting);
                             getAllFields(attributeName, attributeSeqNo);
                         }
                     }

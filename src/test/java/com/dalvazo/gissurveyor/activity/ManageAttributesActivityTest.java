@@ -411,4 +411,19 @@ public class ManageAttributesActivityTest {
         assertTrue(fieldNames("Trees", "111111").isEmpty());
         assertEquals(Arrays.asList("Material"), fieldNames("Poles", "222222"));
     }
+
+    /** A value typed under the name of a field the set has goes to that field's own row. */
+    @Test
+    public void aValueForAnExistingFieldNameGoesToThatField() {
+        storeSet("Trees", "123456", "Species", "1000", "Height", "1001");
+        ActivityController<EditAttributeActivity> edit = editSet(manageAttributes().get(), "Trees");
+        menu(edit.get().addDeleteAttrMenu, R.id.action_attr_add);
+        AddFieldActivity field = open(AddFieldActivity.class, edit.get()).get();
+        field.activityAddFieldBinding.addFieldNameValue.setText("Height");
+        menu(field.addDeleteAttrMenu, R.id.action_attr_add);
+        enterValue(null, "Oak");
+
+        assertEquals("", db.fetchExistingValues("1000"));
+        assertEquals("Oak,", db.fetchExistingValues("1001"));
+    }
 }
