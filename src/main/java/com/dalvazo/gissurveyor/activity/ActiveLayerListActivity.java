@@ -56,11 +56,13 @@ public class ActiveLayerListActivity extends AppCompatActivity {
         db = new DataHelpManager(this);
         sharedPreferenceCommon = new SharedPreferenceCommon();
 
-        // All three active-layer keys are cleared on opening, so none holds a layer until a tap
-        // writes one.
-        sharedPreferenceCommon.setPrefValue(this, GISSurveyorConstants.IS_POINT_LAYER_ACTIVE, "");
-        sharedPreferenceCommon.setPrefValue(this, GISSurveyorConstants.IS_LINE_LAYER_ACTIVE, "");
-        sharedPreferenceCommon.setPrefValue(this, GISSurveyorConstants.IS_POLYGON_LAYER_ACTIVE, "");
+        // While no layer is active in the database, all three active-layer keys are cleared on
+        // opening; an active layer keeps its key, so leaving without a tap changes nothing.
+        if (db.getActiveLayerData() == null) {
+            sharedPreferenceCommon.setPrefValue(this, GISSurveyorConstants.IS_POINT_LAYER_ACTIVE, "");
+            sharedPreferenceCommon.setPrefValue(this, GISSurveyorConstants.IS_LINE_LAYER_ACTIVE, "");
+            sharedPreferenceCommon.setPrefValue(this, GISSurveyorConstants.IS_POLYGON_LAYER_ACTIVE, "");
+        }
 
         setSupportActionBar(activityActiveLayerListBinding.activeLayerListToolBar.toolbarCommon);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -378,4 +378,22 @@ public class FeatureCaptureTest {
         NewHomeFragment.mGoogleMap.getOnMarkerDragListener().onMarkerDragEnd(point);
         assertEquals("12.90512", featureValue(id, "latitude"));
     }
+
+    /** The list left without a pick keeps the active layer, whose row may lie below the screen. */
+    @Test
+    public void theLayerListLeftWithoutAPickKeepsTheActiveLayer() {
+        activeLayer("Point");
+        for (int i = 2; i <= 30; i++) {
+            AppTestSupport.storeLayer("Line", "Road " + i, "No Attributes", String.valueOf(1700000000000L + i));
+        }
+        home().fragmentHomeBinding.rlActiveLayer.performClick();
+        ActiveLayerListActivity list = Robolectric.buildActivity(ActiveLayerListActivity.class, AppTestSupport.nextStartedActivity(main.get())).setup().get();
+        list.onBackPressed();
+        assertTrue(list.isFinishing());
+        backOnMap();
+
+        assertEquals("Points", db.getActiveLayerData().getLayerName());
+        assertEquals("No Attributes##1#Point#Points##" + TS, prefs.getPrefValue(app, GISSurveyorConstants.IS_POINT_LAYER_ACTIVE));
+        assertEquals("Points", home().fragmentHomeBinding.activeLayerStatus.getText().toString());
+    }
 }
