@@ -1934,7 +1934,6 @@ public class DataHelpManager {
 
     //add a Field for existing attribute
     public void insertFieldUnderExistingAttribute(String attr_name, String attr_desc, String field_name, String field_textbox, String field_required_status, String field_data_type, String DEFAULT_VALUE, String FIELD_VALUE, String TIME_STAMP) {
-        // Unlike insertManageAttributes, this leaves same_attribute_sequence unset on the new row.
         ContentValues contentValues = new ContentValues();
         contentValues.put("attribute_name", attr_name);
         contentValues.put("attribute_description", attr_desc);
@@ -1945,6 +1944,7 @@ public class DataHelpManager {
         contentValues.put("default_value", DEFAULT_VALUE);
         contentValues.put("field_value", FIELD_VALUE);
         contentValues.put("time_stamp", TIME_STAMP);
+        contentValues.put("same_attribute_sequence", getAttributeSeqByName(attr_name));
         db.insert("MANAGE_ATTRIBUTE", null, contentValues);
     }
 

@@ -426,4 +426,15 @@ public class ManageAttributesActivityTest {
         assertEquals("", db.fetchExistingValues("1000"));
         assertEquals("Oak,", db.fetchExistingValues("1001"));
     }
+
+    /** A field added to a stored set joins its sequence, so it is listed and deleted with the set. */
+    @Test
+    public void aFieldAddedToAStoredSetJoinsItsSequence() {
+        storeSet("Trees", "123456", "Species", "1000");
+        db.insertFieldUnderExistingAttribute("Trees", "", "Height", "", "", "", "", "", "1001");
+        assertEquals(Arrays.asList("Species", "Height"), fieldNames("Trees", "123456"));
+
+        db.deleteAttributesRecords("123456");
+        assertFalse(db.isNameExistForAttribute("Trees"));
+    }
 }
