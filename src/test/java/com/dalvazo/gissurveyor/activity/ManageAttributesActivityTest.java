@@ -396,4 +396,45 @@ public class ManageAttributesActivityTest {
         db.deleteField(stored.get(1).getTimeStamp());
         assertEquals(1, db.fetchFieldsForParticularAttributes("Trees", db.getAttributeSeqByName("Trees")).size());
     }
+
+    /** A set selected before the screen went to the background is the one deleted after it returns. */
+    @Test
+    public void theSelectedSetIsDeletedAfterTheScreenResumes() {
+        storeSet("Trees", "111111", "Species", "1000");
+        storeSet("Poles", "222222", "Material", "2000");
+        ActivityController<ManageAttributesActivity> attrs = manageAttributes();
+        tapRow(attrs.get().binding.rvManageAttributesList, "Trees");
+        back(attrs);
+        menu(attrs.get().addAttrMenu, R.id.action_attr_delete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnYesStopEditing).performClick();
+
+        assertTrue(fieldNames("Trees", "111111").isEmpty());
+        assertEquals(Arrays.asList("Material"), fieldNames("Poles", "222222"));
+    }
+
+    /** A value typed under the name of a field the set has goes to that field's own row. */
+    @Test
+    public void aValueForAnExistingFieldNameGoesToThatField() {
+        storeSet("Trees", "123456", "Species", "1000", "Height", "1001");
+        ActivityController<EditAttributeActivity> edit = editSet(manageAttributes().get(), "Trees");
+        menu(edit.get().addDeleteAttrMenu, R.id.action_attr_add);
+        AddFieldActivity field = open(AddFieldActivity.class, edit.get()).get();
+        field.activityAddFieldBinding.addFieldNameValue.setText("Height");
+        menu(field.addDeleteAttrMenu, R.id.action_attr_add);
+        enterValue(null, "Oak");
+
+        assertEquals("", db.fetchExistingValues("1000"));
+        assertEquals("Oak,", db.fetchExistingValues("1001"));
+    }
+
+    /** A field added to a stored set joins its sequence, so it is listed and deleted with the set. */
+    @Test
+    public void aFieldAddedToAStoredSetJoinsItsSequence() {
+        storeSet("Trees", "123456", "Species", "1000");
+        db.insertFieldUnderExistingAttribute("Trees", "", "Height", "", "", "", "", "", "1001");
+        assertEquals(Arrays.asList("Species", "Height"), fieldNames("Trees", "123456"));
+
+        db.deleteAttributesRecords("123456");
+        assertFalse(db.isNameExistForAttribute("Trees"));
+    }
 }
