@@ -126,13 +126,30 @@ public class LayerImportExportTest {
         assertEquals(List.of("P1", "12.99", "77.61", "12", "", "Poles"), storedRow("Poles", 0));
         assertEquals("000777", db.getAttributeSeqByName("Pole"));
 
-        // the app's GeoJSON writes latitude first, and its import reads it so
+        // a GeoJSON position is longitude first
         write("Trees.geojson", "{\"type\":\"FeatureCollection\",\"features\":[{\"type\":\"Feature\",\"properties\":{\"name\":\"T1\","
                 + "\"description\":\"oak\",\"layer_description\":\"Trees\",\"created\":\"2024-01-03\"},"
-                + "\"geometry\":{\"type\":\"Point\",\"coordinates\":[13.01,77.62]}}]}");
+                + "\"geometry\":{\"type\":\"Point\",\"coordinates\":[77.62,13.01]}}]}");
         importFile(Robolectric.buildActivity(ManageLayerActivity.class).setup().get(), ".geojson", "Trees.geojson");
         assertEquals(List.of("T1", "13.01", "77.62", "", "", "Trees"), storedRow("Trees", 0));
         assertEquals("Layer imported Successfully.", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A layer exported as GeoJSON is written longitude first and imports back where it was. */
+    @Test
+    public void aGeoJsonExportIsLongitudeFirstAndImportsBack() throws Exception {
+        assertEquals("[77.59,12.97]", exportGeoJsonAndImportAs(surveyLayerSelected(), "Survey", "Sites"));
+        assertEquals(List.of("S1", "12.97", "77.59", "", "", "Sites"), storedRow("Sites", 0));
+    }
+
+    /** Exports the selected layer as GeoJSON, imports the file back as newName, and gives the first feature's coordinates. */
+    private String exportGeoJsonAndImportAs(ManageLayerActivity layers, String layer, String newName) throws Exception {
+        passGate(layers);
+        exportAs(layers, "GeoJSON");
+        String geoJson = read(new File(appFolder, "Export/" + layer + ".geojson"));
+        write(newName + ".geojson", geoJson);
+        importFile(Robolectric.buildActivity(ManageLayerActivity.class).setup().get(), ".geojson", newName + ".geojson");
+        return new JSONObject(geoJson).getJSONArray("features").getJSONObject(0).getJSONObject("geometry").getJSONArray("coordinates").toString();
     }
 
     /** A captured line layer exported as CSV, a row a vertex, imports back as a line. */
@@ -180,7 +197,7 @@ public class LayerImportExportTest {
         exportAs(layers, "GeoJSON");
         JSONArray features = new JSONObject(read(new File(export, "Survey.geojson"))).getJSONArray("features");
         assertEquals(2, features.length());
-        assertEquals(12.97, features.getJSONObject(0).getJSONObject("geometry").getJSONArray("coordinates").getDouble(0), 0);
+        assertEquals(77.59, features.getJSONObject(0).getJSONObject("geometry").getJSONArray("coordinates").getDouble(0), 0);
 
         exportAs(layers, "ArcGIS JSON");
         JSONObject arcGis = new JSONObject(read(new File(export, "Survey.json")));
