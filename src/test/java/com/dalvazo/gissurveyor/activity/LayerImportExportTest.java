@@ -142,6 +142,23 @@ public class LayerImportExportTest {
         assertEquals(List.of("S1", "12.97", "77.59", "", "", "Sites"), storedRow("Sites", 0));
     }
 
+    /** A polygon layer exported as GeoJSON holds its vertices as one ring, and imports back. */
+    @Test
+    public void aPolygonLayerExportedAsGeoJsonIsOneRingThatImportsBack() throws Exception {
+        db.insertManageLayers("Plots", "Farm plots", "No Attributes", "", "", "Polygon", "false", "false", "", "", "", "", "false", "1700000000300");
+        for (String[] vertex : new String[][]{{"12.97", "77.59"}, {"12.98", "77.59"}, {"12.98", "77.60"}}) {
+            String e = "";
+            db.insertMapPlottingLayersInfo("401", "F1", e, "No Attributes", e, e, e, "Polygon", "Plots", "Farm plots", e, e, vertex[0], vertex[1],
+                    "1700000000300", "true", e, e, e, e, e, e, e, "2024-05-01", e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e);
+        }
+        ManageLayerActivity layers = fromDrawer();
+        ((TabLayout) layers.findViewById(R.id.slidingTabs)).getTabAt(2).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(layers.findViewById(R.id.rvPolygonLayerList), "Plots");
+        assertEquals("[[[77.59,12.97],[77.59,12.98],[77.6,12.98]]]", exportGeoJsonAndImportAs(layers, "Plots", "Fields"));
+        assertEquals(List.of("F1", "12.98", "77.6", "", "", "Fields"), storedRow("Fields", 2));
+    }
+
     /** Exports the selected layer as GeoJSON, imports the file back as newName, and gives the first feature's coordinates. */
     private String exportGeoJsonAndImportAs(ManageLayerActivity layers, String layer, String newName) throws Exception {
         passGate(layers);
