@@ -159,6 +159,22 @@ public class LayerImportExportTest {
         assertEquals(List.of("F1", "12.98", "77.6", "", "", "Fields"), storedRow("Fields", 2));
     }
 
+    /** The same line GeoJSON file imported twice stays one layer with its rows; the second time says it exists. */
+    @Test
+    public void aLineGeoJsonFileImportedTwiceStaysOneLayer() throws Exception {
+        write("Ditches.geojson", "{\"type\":\"FeatureCollection\",\"features\":[{\"type\":\"Feature\",\"properties\":{\"name\":\"D1\","
+                + "\"description\":\"\",\"layer_description\":\"Ditches\",\"created\":\"2024-01-03\"},"
+                + "\"geometry\":{\"type\":\"LineString\",\"coordinates\":[[77.62,13.01],[77.63,13.02]]}}]}");
+        importFile(Robolectric.buildActivity(ManageLayerActivity.class).setup().get(), ".geojson", "Ditches.geojson");
+        importFile(Robolectric.buildActivity(ManageLayerActivity.class).setup().get(), ".geojson", "Ditches.geojson");
+        assertEquals("Layer with same name and same attribute already exists.", ShadowToast.getTextOfLatestToast());
+        try (Cursor layers = db.fetchAllLayerListData()) {
+            assertEquals(1, layers.getCount());
+            layers.moveToFirst();
+            assertEquals(2, db.fetchLayerViewData(layers.getString(layers.getColumnIndex("time_stamp"))).size());
+        }
+    }
+
     /** Exports the selected layer as GeoJSON, imports the file back as newName, and gives the first feature's coordinates. */
     private String exportGeoJsonAndImportAs(ManageLayerActivity layers, String layer, String newName) throws Exception {
         passGate(layers);
