@@ -145,8 +145,25 @@ public class LayerImportExportTest {
     /** A polygon layer exported as GeoJSON holds its vertices as one ring, and imports back. */
     @Test
     public void aPolygonLayerExportedAsGeoJsonIsOneRingThatImportsBack() throws Exception {
+        ManageLayerActivity layers = plotsLayerSelected(new String[][]{{"12.97", "77.59"}, {"12.98", "77.59"}, {"12.98", "77.60"}});
+        assertEquals("[[[77.59,12.97],[77.59,12.98],[77.6,12.98]]]", exportGeoJsonAndImportAs(layers, "Plots", "Fields"));
+        assertEquals(List.of("F1", "12.98", "77.6", "", "", "Fields"), storedRow("Fields", 2));
+    }
+
+    /** A polygon whose stored vertices end on the first one, as an imported KML ring does, is exported with its whole perimeter. */
+    @Test
+    public void aClosedRingIsExportedWithItsWholePerimeter() throws Exception {
+        ManageLayerActivity layers = plotsLayerSelected(new String[][]{{"12.97", "77.59"}, {"12.98", "77.59"}, {"12.98", "77.60"}, {"12.97", "77.59"}});
+        passGate(layers);
+        exportAs(layers, "ArcGIS JSON");
+        JSONObject attributes = new JSONObject(read(new File(appFolder, "Export/Plots.json"))).getJSONArray("features").getJSONObject(0).getJSONObject("attributes");
+        assertTrue(attributes.getString("perimeter"), attributes.getString("perimeter").matches("3\\d{3}\\.\\d+"));
+    }
+
+    /** Manage Layers with the polygon layer "Plots" tapped in its list; its one feature F1 has these vertices. */
+    private ManageLayerActivity plotsLayerSelected(String[][] vertices) {
         db.insertManageLayers("Plots", "Farm plots", "No Attributes", "", "", "Polygon", "false", "false", "", "", "", "", "false", "1700000000300");
-        for (String[] vertex : new String[][]{{"12.97", "77.59"}, {"12.98", "77.59"}, {"12.98", "77.60"}}) {
+        for (String[] vertex : vertices) {
             String e = "";
             db.insertMapPlottingLayersInfo("401", "F1", e, "No Attributes", e, e, e, "Polygon", "Plots", "Farm plots", e, e, vertex[0], vertex[1],
                     "1700000000300", "true", e, e, e, e, e, e, e, "2024-05-01", e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e);
@@ -155,8 +172,7 @@ public class LayerImportExportTest {
         ((TabLayout) layers.findViewById(R.id.slidingTabs)).getTabAt(2).select();
         shadowOf(Looper.getMainLooper()).idle();
         tap(layers.findViewById(R.id.rvPolygonLayerList), "Plots");
-        assertEquals("[[[77.59,12.97],[77.59,12.98],[77.6,12.98]]]", exportGeoJsonAndImportAs(layers, "Plots", "Fields"));
-        assertEquals(List.of("F1", "12.98", "77.6", "", "", "Fields"), storedRow("Fields", 2));
+        return layers;
     }
 
     /** The same line GeoJSON file imported twice stays one layer with its rows; the second time says it exists. */
