@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
@@ -42,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -140,6 +142,21 @@ public class LayerImportExportTest {
     public void aGeoJsonExportIsLongitudeFirstAndImportsBack() throws Exception {
         assertEquals("[77.59,12.97]", exportGeoJsonAndImportAs(surveyLayerSelected(), "Survey", "Sites"));
         assertEquals(List.of("S1", "12.97", "77.59", "", "", "Sites"), storedRow("Sites", 0));
+    }
+
+    /** Storage once refused: export asks for it again, and once granted writes the file. */
+    @Test
+    public void exportAsksAgainForStorageOnceRefused() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
+        ManageLayerActivity layers = surveyLayerSelected();
+        passGate(layers);
+        exportAs(layers, "CSV");
+        ShadowActivity.PermissionsRequest request = shadowOf(layers).getLastRequestedPermission();
+        assertEquals(List.of(Manifest.permission.WRITE_EXTERNAL_STORAGE), Arrays.asList(request.requestedPermissions));
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        layers.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertTrue(new File(appFolder, "Export/Survey.csv").exists());
     }
 
     /** A polygon layer exported as GeoJSON holds its vertices as one ring, and imports back. */
