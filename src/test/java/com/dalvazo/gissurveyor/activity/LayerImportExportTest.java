@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
@@ -42,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -126,13 +128,94 @@ public class LayerImportExportTest {
         assertEquals(List.of("P1", "12.99", "77.61", "12", "", "Poles"), storedRow("Poles", 0));
         assertEquals("000777", db.getAttributeSeqByName("Pole"));
 
-        // the app's GeoJSON writes latitude first, and its import reads it so
+        // a GeoJSON position is longitude first
         write("Trees.geojson", "{\"type\":\"FeatureCollection\",\"features\":[{\"type\":\"Feature\",\"properties\":{\"name\":\"T1\","
                 + "\"description\":\"oak\",\"layer_description\":\"Trees\",\"created\":\"2024-01-03\"},"
-                + "\"geometry\":{\"type\":\"Point\",\"coordinates\":[13.01,77.62]}}]}");
+                + "\"geometry\":{\"type\":\"Point\",\"coordinates\":[77.62,13.01]}}]}");
         importFile(Robolectric.buildActivity(ManageLayerActivity.class).setup().get(), ".geojson", "Trees.geojson");
         assertEquals(List.of("T1", "13.01", "77.62", "", "", "Trees"), storedRow("Trees", 0));
         assertEquals("Layer imported Successfully.", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A layer exported as GeoJSON is written longitude first and imports back where it was. */
+    @Test
+    public void aGeoJsonExportIsLongitudeFirstAndImportsBack() throws Exception {
+        assertEquals("[77.59,12.97]", exportGeoJsonAndImportAs(surveyLayerSelected(), "Survey", "Sites"));
+        assertEquals(List.of("S1", "12.97", "77.59", "", "", "Sites"), storedRow("Sites", 0));
+    }
+
+    /** Storage once refused: export asks for it again, and once granted writes the file. */
+    @Test
+    public void exportAsksAgainForStorageOnceRefused() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
+        ManageLayerActivity layers = surveyLayerSelected();
+        passGate(layers);
+        exportAs(layers, "CSV");
+        ShadowActivity.PermissionsRequest request = shadowOf(layers).getLastRequestedPermission();
+        assertEquals(List.of(Manifest.permission.WRITE_EXTERNAL_STORAGE), Arrays.asList(request.requestedPermissions));
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        layers.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertTrue(new File(appFolder, "Export/Survey.csv").exists());
+    }
+
+    /** A polygon layer exported as GeoJSON holds its vertices as one ring, and imports back. */
+    @Test
+    public void aPolygonLayerExportedAsGeoJsonIsOneRingThatImportsBack() throws Exception {
+        ManageLayerActivity layers = plotsLayerSelected(new String[][]{{"12.97", "77.59"}, {"12.98", "77.59"}, {"12.98", "77.60"}});
+        assertEquals("[[[77.59,12.97],[77.59,12.98],[77.6,12.98]]]", exportGeoJsonAndImportAs(layers, "Plots", "Fields"));
+        assertEquals(List.of("F1", "12.98", "77.6", "", "", "Fields"), storedRow("Fields", 2));
+    }
+
+    /** A polygon whose stored vertices end on the first one, as an imported KML ring does, is exported with its whole perimeter. */
+    @Test
+    public void aClosedRingIsExportedWithItsWholePerimeter() throws Exception {
+        ManageLayerActivity layers = plotsLayerSelected(new String[][]{{"12.97", "77.59"}, {"12.98", "77.59"}, {"12.98", "77.60"}, {"12.97", "77.59"}});
+        passGate(layers);
+        exportAs(layers, "ArcGIS JSON");
+        JSONObject attributes = new JSONObject(read(new File(appFolder, "Export/Plots.json"))).getJSONArray("features").getJSONObject(0).getJSONObject("attributes");
+        assertTrue(attributes.getString("perimeter"), attributes.getString("perimeter").matches("3\\d{3}\\.\\d+"));
+    }
+
+    /** Manage Layers with the polygon layer "Plots" tapped in its list; its one feature F1 has these vertices. */
+    private ManageLayerActivity plotsLayerSelected(String[][] vertices) {
+        db.insertManageLayers("Plots", "Farm plots", "No Attributes", "", "", "Polygon", "false", "false", "", "", "", "", "false", "1700000000300");
+        for (String[] vertex : vertices) {
+            String e = "";
+            db.insertMapPlottingLayersInfo("401", "F1", e, "No Attributes", e, e, e, "Polygon", "Plots", "Farm plots", e, e, vertex[0], vertex[1],
+                    "1700000000300", "true", e, e, e, e, e, e, e, "2024-05-01", e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e);
+        }
+        ManageLayerActivity layers = fromDrawer();
+        ((TabLayout) layers.findViewById(R.id.slidingTabs)).getTabAt(2).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(layers.findViewById(R.id.rvPolygonLayerList), "Plots");
+        return layers;
+    }
+
+    /** The same line GeoJSON file imported twice stays one layer with its rows; the second time says it exists. */
+    @Test
+    public void aLineGeoJsonFileImportedTwiceStaysOneLayer() throws Exception {
+        write("Ditches.geojson", "{\"type\":\"FeatureCollection\",\"features\":[{\"type\":\"Feature\",\"properties\":{\"name\":\"D1\","
+                + "\"description\":\"\",\"layer_description\":\"Ditches\",\"created\":\"2024-01-03\"},"
+                + "\"geometry\":{\"type\":\"LineString\",\"coordinates\":[[77.62,13.01],[77.63,13.02]]}}]}");
+        importFile(Robolectric.buildActivity(ManageLayerActivity.class).setup().get(), ".geojson", "Ditches.geojson");
+        importFile(Robolectric.buildActivity(ManageLayerActivity.class).setup().get(), ".geojson", "Ditches.geojson");
+        assertEquals("Layer with same name and same attribute already exists.", ShadowToast.getTextOfLatestToast());
+        try (Cursor layers = db.fetchAllLayerListData()) {
+            assertEquals(1, layers.getCount());
+            layers.moveToFirst();
+            assertEquals(2, db.fetchLayerViewData(layers.getString(layers.getColumnIndex("time_stamp"))).size());
+        }
+    }
+
+    /** Exports the selected layer as GeoJSON, imports the file back as newName, and gives the first feature's coordinates. */
+    private String exportGeoJsonAndImportAs(ManageLayerActivity layers, String layer, String newName) throws Exception {
+        passGate(layers);
+        exportAs(layers, "GeoJSON");
+        String geoJson = read(new File(appFolder, "Export/" + layer + ".geojson"));
+        write(newName + ".geojson", geoJson);
+        importFile(Robolectric.buildActivity(ManageLayerActivity.class).setup().get(), ".geojson", newName + ".geojson");
+        return new JSONObject(geoJson).getJSONArray("features").getJSONObject(0).getJSONObject("geometry").getJSONArray("coordinates").toString();
     }
 
     /** A captured line layer exported as CSV, a row a vertex, imports back as a line. */
@@ -180,7 +263,7 @@ public class LayerImportExportTest {
         exportAs(layers, "GeoJSON");
         JSONArray features = new JSONObject(read(new File(export, "Survey.geojson"))).getJSONArray("features");
         assertEquals(2, features.length());
-        assertEquals(12.97, features.getJSONObject(0).getJSONObject("geometry").getJSONArray("coordinates").getDouble(0), 0);
+        assertEquals(77.59, features.getJSONObject(0).getJSONObject("geometry").getJSONArray("coordinates").getDouble(0), 0);
 
         exportAs(layers, "ArcGIS JSON");
         JSONObject arcGis = new JSONObject(read(new File(export, "Survey.json")));
