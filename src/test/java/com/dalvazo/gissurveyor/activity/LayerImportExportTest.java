@@ -33,6 +33,9 @@ import com.google.android.gms.auth.api.signin.SignInHubActivity;
 import org.apache.ftpserver.FtpServer;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.parser.Parser;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -452,5 +455,35 @@ public class LayerImportExportTest {
 
     private static String read(File file) throws Exception {
         return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+    }
+
+    /** In a KML export each line's values come from its own rows, not from the next line's first row. */
+    @Test
+    public void eachExportedLineKeepsItsOwnValues() throws Exception {
+        db.insertManageLayers("Fences", "", "No Attributes", "", "", "Line", "false", "false", "", "", "", "", "false", SURVEY);
+        addVertex("401", "F1", "Line", "Fences", "12.97", "77.59", "2024-05-01");
+        addVertex("401", "F1", "Line", "Fences", "12.98", "77.60", "2024-05-01");
+        addVertex("402", "F2", "Line", "Fences", "12.99", "77.61", "2024-06-02");
+        addVertex("402", "F2", "Line", "Fences", "13.00", "77.62", "2024-06-02");
+        Document kml = Jsoup.parse(exportKml(1, R.id.rvLineLayerList, "Fences"), "", Parser.xmlParser());
+        assertEquals("2024-05-01", kml.select("Placemark").get(0).select("LineString ~ ExtendedData Data[name=created] value").text());
+        assertEquals("2024-06-02", kml.select("Placemark").get(1).select("LineString ~ ExtendedData Data[name=created] value").text());
+    }
+
+    /** A vertex of a line or polygon of the layer type, without attributes, as the capture stores it. */
+    private void addVertex(String id, String name, String type, String layer, String lat, String lon, String created) {
+        String e = "";
+        db.insertMapPlottingLayersInfo(id, name, e, "No Attributes", e, e, e, type, layer, e, e, e, lat, lon, SURVEY,
+                "true", e, e, e, e, e, e, e, created, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, "1", e);
+    }
+
+    /** Exports the layer listed in the given tab as KML and returns the file's text. */
+    private String exportKml(int tab, int list, String layer) throws Exception {
+        ManageLayerActivity layers = fromDrawer();
+        ((TabLayout) layers.findViewById(R.id.slidingTabs)).getTabAt(tab).select();
+        tap(layers.findViewById(list), layer);
+        passGate(layers);
+        exportAs(layers, "KML");
+        return read(new File(appFolder, "Export/" + layer + ".kml"));
     }
 }
