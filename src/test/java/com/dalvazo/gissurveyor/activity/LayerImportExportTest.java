@@ -470,6 +470,21 @@ public class LayerImportExportTest {
         assertEquals("2024-06-02", kml.select("Placemark").get(1).select("LineString ~ ExtendedData Data[name=created] value").text());
     }
 
+    /** A line or polygon layer whose last feature has one vertex is still exported as KML, that vertex with it. */
+    @Test
+    public void aLastFeatureOfOneVertexIsExportedAsKml() throws Exception {
+        for (String type : new String[]{"Line", "Polygon"}) {
+            db.insertManageLayers(type + "s", "", "No Attributes", "", "", type, "false", "false", "", "", "", "", "false", SURVEY);
+            addVertex("501", "A", type, type + "s", "12.97", "77.59", "2024-05-01");
+            addVertex("501", "A", type, type + "s", "12.98", "77.60", "2024-05-01");
+            addVertex("502", "B", type, type + "s", "12.99", "77.61", "2024-05-01");
+        }
+        Document lines = Jsoup.parse(exportKml(1, R.id.rvLineLayerList, "Lines"), "", Parser.xmlParser());
+        assertEquals("77.61,12.99", lines.select("Placemark").get(1).select("LineString coordinates").text());
+        Document polygons = Jsoup.parse(exportKml(2, R.id.rvPolygonLayerList, "Polygons"), "", Parser.xmlParser());
+        assertEquals("77.61,12.99", polygons.select("Placemark").get(1).select("Polygon LinearRing coordinates").text());
+    }
+
     /** A vertex of a line or polygon of the layer type, without attributes, as the capture stores it. */
     private void addVertex(String id, String name, String type, String layer, String lat, String lon, String created) {
         String e = "";
@@ -481,8 +496,11 @@ public class LayerImportExportTest {
     private String exportKml(int tab, int list, String layer) throws Exception {
         ManageLayerActivity layers = fromDrawer();
         ((TabLayout) layers.findViewById(R.id.slidingTabs)).getTabAt(tab).select();
+        shadowOf(Looper.getMainLooper()).idle();
         tap(layers.findViewById(list), layer);
-        passGate(layers);
+        if (!"true".equals(prefs.getPrefValue(app, "subscription_status"))) {
+            passGate(layers); // once: later screens find the purchase
+        }
         exportAs(layers, "KML");
         return read(new File(appFolder, "Export/" + layer + ".kml"));
     }
