@@ -485,6 +485,21 @@ public class LayerImportExportTest {
         assertEquals("77.61,12.99", polygons.select("Placemark").get(1).select("Polygon LinearRing coordinates").text());
     }
 
+    /** A KML polygon's description shows the perimeter and area and their units, as its ExtendedData does. */
+    @Test
+    public void aKmlPolygonDescriptionShowsItsMeasurements() throws Exception {
+        db.insertManageLayers("Plots", "", "No Attributes", "", "", "Polygon", "false", "false", "", "", "", "", "false", SURVEY);
+        for (String[] vertex : new String[][]{{"12.97", "77.59"}, {"12.98", "77.59"}, {"12.98", "77.60"}}) {
+            addVertex("601", "P1", "Polygon", "Plots", vertex[0], vertex[1], "2024-05-01");
+        }
+        Document kml = Jsoup.parse(exportKml(2, R.id.rvPolygonLayerList, "Plots"), "", Parser.xmlParser());
+        String measured = "";
+        for (String name : new String[]{"perimeter", "perimeterUnit", "area", "areaUnit"}) {
+            measured += name + ": " + kml.select("Polygon Data[name=" + name + "] value").text() + "\n";
+        }
+        assertTrue(measured, kml.select("Placemark > description").first().wholeText().contains(measured));
+    }
+
     /** A vertex of a line or polygon of the layer type, without attributes, as the capture stores it. */
     private void addVertex(String id, String name, String type, String layer, String lat, String lon, String created) {
         String e = "";
