@@ -500,6 +500,26 @@ public class LayerImportExportTest {
         assertTrue(measured, kml.select("Placemark > description").first().wholeText().contains(measured));
     }
 
+    /** In a KML export each line's distance and each polygon's area are measured on its own vertices, not the first feature's. */
+    @Test
+    public void eachKmlFeatureIsMeasuredOnItsOwnVertices() throws Exception {
+        for (String type : new String[]{"Line", "Polygon"}) { // B is A drawn twice as large
+            db.insertManageLayers(type + "s", "", "No Attributes", "", "", type, "false", "false", "", "", "", "", "false", SURVEY);
+            for (String[] vertex : new String[][]{{"12.97", "77.59"}, {"12.98", "77.59"}, {"12.98", "77.60"}}) {
+                addVertex("701", "A", type, type + "s", vertex[0], vertex[1], "2024-05-01");
+            }
+            for (String[] vertex : new String[][]{{"12.97", "77.59"}, {"12.99", "77.59"}, {"12.99", "77.61"}}) {
+                addVertex("702", "B", type, type + "s", vertex[0], vertex[1], "2024-05-01");
+            }
+        }
+        List<String> distances = Jsoup.parse(exportKml(1, R.id.rvLineLayerList, "Lines"), "", Parser.xmlParser())
+                .select("LineString ~ ExtendedData Data[name=distance] value").eachText();
+        assertEquals(2, Double.parseDouble(distances.get(1)) / Double.parseDouble(distances.get(0)), 0.01);
+        List<String> areas = Jsoup.parse(exportKml(2, R.id.rvPolygonLayerList, "Polygons"), "", Parser.xmlParser())
+                .select("Polygon Data[name=area] value").eachText();
+        assertEquals(4, Double.parseDouble(areas.get(1)) / Double.parseDouble(areas.get(0)), 0.01);
+    }
+
     /** A vertex of a line or polygon of the layer type, without attributes, as the capture stores it. */
     private void addVertex(String id, String name, String type, String layer, String lat, String lon, String created) {
         String e = "";
