@@ -460,25 +460,18 @@ public class LayerImportExportTest {
     /** In a KML export each line's values come from its own rows, not from the next line's first row. */
     @Test
     public void eachExportedLineKeepsItsOwnValues() throws Exception {
-        db.insertManageLayers("Fences", "", "No Attributes", "", "", "Line", "false", "false", "", "", "", "", "false", SURVEY);
-        addVertex("401", "F1", "Line", "Fences", "12.97", "77.59", "2024-05-01");
-        addVertex("401", "F1", "Line", "Fences", "12.98", "77.60", "2024-05-01");
-        addVertex("402", "F2", "Line", "Fences", "12.99", "77.61", "2024-06-02");
-        addVertex("402", "F2", "Line", "Fences", "13.00", "77.62", "2024-06-02");
-        Document kml = Jsoup.parse(exportKml(1, R.id.rvLineLayerList, "Fences"), "", Parser.xmlParser());
-        assertEquals("2024-05-01", kml.select("Placemark").get(0).select("LineString ~ ExtendedData Data[name=created] value").text());
-        assertEquals("2024-06-02", kml.select("Placemark").get(1).select("LineString ~ ExtendedData Data[name=created] value").text());
+        linesAndPolygons(new String[]{"401", "F1", "12.97", "77.59", "1.5"}, new String[]{"401", "F1", "12.98", "77.60", "1.5"},
+                new String[]{"402", "F2", "12.99", "77.61", "2.5"}, new String[]{"402", "F2", "13.00", "77.62", "2.5"});
+        Document kml = Jsoup.parse(exportKml(1, R.id.rvLineLayerList, "Lines"), "", Parser.xmlParser());
+        assertEquals("1.5", kml.select("Placemark").get(0).select("LineString ~ ExtendedData Data[name=accuracy] value").text());
+        assertEquals("2.5", kml.select("Placemark").get(1).select("LineString ~ ExtendedData Data[name=accuracy] value").text());
     }
 
     /** A line or polygon layer whose last feature has one vertex is still exported as KML, that vertex with it. */
     @Test
     public void aLastFeatureOfOneVertexIsExportedAsKml() throws Exception {
-        for (String type : new String[]{"Line", "Polygon"}) {
-            db.insertManageLayers(type + "s", "", "No Attributes", "", "", type, "false", "false", "", "", "", "", "false", SURVEY);
-            addVertex("501", "A", type, type + "s", "12.97", "77.59", "2024-05-01");
-            addVertex("501", "A", type, type + "s", "12.98", "77.60", "2024-05-01");
-            addVertex("502", "B", type, type + "s", "12.99", "77.61", "2024-05-01");
-        }
+        linesAndPolygons(new String[]{"501", "A", "12.97", "77.59", ""}, new String[]{"501", "A", "12.98", "77.60", ""},
+                new String[]{"502", "B", "12.99", "77.61", ""});
         Document lines = Jsoup.parse(exportKml(1, R.id.rvLineLayerList, "Lines"), "", Parser.xmlParser());
         assertEquals("77.61,12.99", lines.select("Placemark").get(1).select("LineString coordinates").text());
         Document polygons = Jsoup.parse(exportKml(2, R.id.rvPolygonLayerList, "Polygons"), "", Parser.xmlParser());
@@ -488,11 +481,9 @@ public class LayerImportExportTest {
     /** A KML polygon's description shows the perimeter and area and their units, as its ExtendedData does. */
     @Test
     public void aKmlPolygonDescriptionShowsItsMeasurements() throws Exception {
-        db.insertManageLayers("Plots", "", "No Attributes", "", "", "Polygon", "false", "false", "", "", "", "", "false", SURVEY);
-        for (String[] vertex : new String[][]{{"12.97", "77.59"}, {"12.98", "77.59"}, {"12.98", "77.60"}}) {
-            addVertex("601", "P1", "Polygon", "Plots", vertex[0], vertex[1], "2024-05-01");
-        }
-        Document kml = Jsoup.parse(exportKml(2, R.id.rvPolygonLayerList, "Plots"), "", Parser.xmlParser());
+        linesAndPolygons(new String[]{"601", "P1", "12.97", "77.59", ""}, new String[]{"601", "P1", "12.98", "77.59", ""},
+                new String[]{"601", "P1", "12.98", "77.60", ""});
+        Document kml = Jsoup.parse(exportKml(2, R.id.rvPolygonLayerList, "Polygons"), "", Parser.xmlParser());
         String measured = "";
         for (String name : new String[]{"perimeter", "perimeterUnit", "area", "areaUnit"}) {
             measured += name + ": " + kml.select("Polygon Data[name=" + name + "] value").text() + "\n";
@@ -503,15 +494,10 @@ public class LayerImportExportTest {
     /** In a KML export each line's distance and each polygon's area are measured on its own vertices, not the first feature's. */
     @Test
     public void eachKmlFeatureIsMeasuredOnItsOwnVertices() throws Exception {
-        for (String type : new String[]{"Line", "Polygon"}) { // B is A drawn twice as large
-            db.insertManageLayers(type + "s", "", "No Attributes", "", "", type, "false", "false", "", "", "", "", "false", SURVEY);
-            for (String[] vertex : new String[][]{{"12.97", "77.59"}, {"12.98", "77.59"}, {"12.98", "77.60"}}) {
-                addVertex("701", "A", type, type + "s", vertex[0], vertex[1], "2024-05-01");
-            }
-            for (String[] vertex : new String[][]{{"12.97", "77.59"}, {"12.99", "77.59"}, {"12.99", "77.61"}}) {
-                addVertex("702", "B", type, type + "s", vertex[0], vertex[1], "2024-05-01");
-            }
-        }
+        linesAndPolygons(new String[]{"701", "A", "12.97", "77.59", ""}, new String[]{"701", "A", "12.98", "77.59", ""},
+                new String[]{"701", "A", "12.98", "77.60", ""}, // B is A drawn twice as large
+                new String[]{"702", "B", "12.97", "77.59", ""}, new String[]{"702", "B", "12.99", "77.59", ""},
+                new String[]{"702", "B", "12.99", "77.61", ""});
         List<String> distances = Jsoup.parse(exportKml(1, R.id.rvLineLayerList, "Lines"), "", Parser.xmlParser())
                 .select("LineString ~ ExtendedData Data[name=distance] value").eachText();
         assertEquals(2, Double.parseDouble(distances.get(1)) / Double.parseDouble(distances.get(0)), 0.01);
@@ -520,11 +506,30 @@ public class LayerImportExportTest {
         assertEquals(4, Double.parseDouble(areas.get(1)) / Double.parseDouble(areas.get(0)), 0.01);
     }
 
-    /** A vertex of a line or polygon of the layer type, without attributes, as the capture stores it. */
-    private void addVertex(String id, String name, String type, String layer, String lat, String lon, String created) {
+    /** Line and polygon layers exported as KML import back, a row a vertex. */
+    @Test
+    public void lineAndPolygonLayersExportedAsKmlImportBack() throws Exception {
+        linesAndPolygons(new String[]{"801", "A", "12.97", "77.59", ""}, new String[]{"801", "A", "12.98", "77.60", ""},
+                new String[]{"802", "B", "12.99", "77.61", ""}, new String[]{"802", "B", "13.00", "77.62", ""});
+        write("Mains.kml", exportKml(1, R.id.rvLineLayerList, "Lines").replaceFirst("<name>Lines</name>", "<name>Mains</name>"));
+        write("Plots.kml", exportKml(2, R.id.rvPolygonLayerList, "Polygons").replaceFirst("<name>Polygons</name>", "<name>Plots</name>"));
+        importFile(Robolectric.buildActivity(ManageLayerActivity.class).setup().get(), ".kml", "Mains.kml");
+        importFile(Robolectric.buildActivity(ManageLayerActivity.class).setup().get(), ".kml", "Plots.kml");
+        assertEquals(List.of("A", "12.97", "77.59", "", "", "Mains"), storedRow("Mains", 0));
+        assertEquals(List.of("B", "13.00", "77.62", "", "", "Mains"), storedRow("Mains", 3));
+        assertEquals(List.of("B", "13.00", "77.62", "", "", "Plots"), storedRow("Plots", 3));
+    }
+
+    /** The layers "Lines" and "Polygons", each with the given vertices (id, name, latitude, longitude, accuracy) as the capture stores them. */
+    private void linesAndPolygons(String[]... vertices) {
         String e = "";
-        db.insertMapPlottingLayersInfo(id, name, e, "No Attributes", e, e, e, type, layer, e, e, e, lat, lon, SURVEY,
-                "true", e, e, e, e, e, e, e, created, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, "1", e);
+        for (String type : new String[]{"Line", "Polygon"}) {
+            db.insertManageLayers(type + "s", e, "No Attributes", e, e, type, "false", "false", e, e, e, e, "false", SURVEY);
+            for (String[] v : vertices) {
+                db.insertMapPlottingLayersInfo(v[0], v[1], e, "No Attributes", e, e, e, type, type + "s", e, e, e, v[2], v[3], SURVEY,
+                        "true", e, e, e, e, e, e, e, "2024-05-01", e, v[4], e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, "1", e);
+            }
+        }
     }
 
     /** Exports the layer listed in the given tab as KML and returns the file's text. */
