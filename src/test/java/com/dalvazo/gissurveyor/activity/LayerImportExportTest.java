@@ -506,18 +506,18 @@ public class LayerImportExportTest {
         assertEquals(4, Double.parseDouble(areas.get(1)) / Double.parseDouble(areas.get(0)), 0.01);
     }
 
-    /** Line and polygon layers exported as KML import back, a row a vertex. */
+    /** Line and polygon layers exported as KML import back, a row a vertex with its line's or polygon's values. */
     @Test
     public void lineAndPolygonLayersExportedAsKmlImportBack() throws Exception {
-        linesAndPolygons(new String[]{"801", "A", "12.97", "77.59", ""}, new String[]{"801", "A", "12.98", "77.60", ""},
-                new String[]{"802", "B", "12.99", "77.61", ""}, new String[]{"802", "B", "13.00", "77.62", ""});
+        linesAndPolygons(new String[]{"801", "A", "12.97", "77.59", "1.5"}, new String[]{"801", "A", "12.98", "77.60", "1.5"},
+                new String[]{"802", "B", "12.99", "77.61", "2.5"}, new String[]{"802", "B", "13.00", "77.62", "2.5"});
         write("Mains.kml", exportKml(1, R.id.rvLineLayerList, "Lines").replaceFirst("<name>Lines</name>", "<name>Mains</name>"));
         write("Plots.kml", exportKml(2, R.id.rvPolygonLayerList, "Polygons").replaceFirst("<name>Polygons</name>", "<name>Plots</name>"));
         importFile(Robolectric.buildActivity(ManageLayerActivity.class).setup().get(), ".kml", "Mains.kml");
         importFile(Robolectric.buildActivity(ManageLayerActivity.class).setup().get(), ".kml", "Plots.kml");
-        assertEquals(List.of("A", "12.97", "77.59", "", "", "Mains"), storedRow("Mains", 0));
-        assertEquals(List.of("B", "13.00", "77.62", "", "", "Mains"), storedRow("Mains", 3));
-        assertEquals(List.of("B", "13.00", "77.62", "", "", "Plots"), storedRow("Plots", 3));
+        assertEquals(List.of("A", "12.97", "77.59", "", "1.5", "Mains"), storedRow("Mains", 0));
+        assertEquals(List.of("B", "13.00", "77.62", "", "2.5", "Mains"), storedRow("Mains", 3));
+        assertEquals(List.of("B", "13.00", "77.62", "", "2.5", "Plots"), storedRow("Plots", 3));
     }
 
     /** The layers "Lines" and "Polygons", each with the given vertices (id, name, latitude, longitude, accuracy) as the capture stores them. */
