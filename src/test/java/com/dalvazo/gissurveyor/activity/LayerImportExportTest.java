@@ -514,6 +514,7 @@ public class LayerImportExportTest {
         write("Mains.kml", exportKml(1, R.id.rvLineLayerList, "Lines").replaceFirst("<name>Lines</name>", "<name>Mains</name>"));
         write("Plots.kml", exportKml(2, R.id.rvPolygonLayerList, "Polygons").replaceFirst("<name>Polygons</name>", "<name>Plots</name>"));
         importFile(Robolectric.buildActivity(ManageLayerActivity.class).setup().get(), ".kml", "Mains.kml");
+        assertEquals("Layer imported Successfully.", ShadowToast.getTextOfLatestToast());
         importFile(Robolectric.buildActivity(ManageLayerActivity.class).setup().get(), ".kml", "Plots.kml");
         assertEquals(List.of("A", "12.97", "77.59", "", "1.5", "Mains"), storedRow("Mains", 0));
         assertEquals(List.of("B", "13.00", "77.62", "", "2.5", "Mains"), storedRow("Mains", 3));
