@@ -34,6 +34,9 @@ import com.google.android.gms.auth.api.signin.SignInHubActivity;
 import org.apache.ftpserver.FtpServer;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.parser.Parser;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -535,5 +538,94 @@ public class LayerImportExportTest {
 
     private static String read(File file) throws Exception {
         return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+    }
+
+    /** In a KML export each line's values come from its own rows, not from the next line's first row. */
+    @Test
+    public void eachExportedLineKeepsItsOwnValues() throws Exception {
+        linesAndPolygons(new String[]{"401", "F1", "12.97", "77.59", "1.5"}, new String[]{"401", "F1", "12.98", "77.60", "1.5"},
+                new String[]{"402", "F2", "12.99", "77.61", "2.5"}, new String[]{"402", "F2", "13.00", "77.62", "2.5"});
+        Document kml = Jsoup.parse(exportKml(1, R.id.rvLineLayerList, "Lines"), "", Parser.xmlParser());
+        assertEquals("1.5", kml.select("Placemark").get(0).select("LineString ~ ExtendedData Data[name=accuracy] value").text());
+        assertEquals("2.5", kml.select("Placemark").get(1).select("LineString ~ ExtendedData Data[name=accuracy] value").text());
+    }
+
+    /** A line or polygon layer whose last feature has one vertex is still exported as KML, that vertex with it. */
+    @Test
+    public void aLastFeatureOfOneVertexIsExportedAsKml() throws Exception {
+        linesAndPolygons(new String[]{"501", "A", "12.97", "77.59", ""}, new String[]{"501", "A", "12.98", "77.60", ""},
+                new String[]{"502", "B", "12.99", "77.61", ""});
+        Document lines = Jsoup.parse(exportKml(1, R.id.rvLineLayerList, "Lines"), "", Parser.xmlParser());
+        assertEquals("77.61,12.99", lines.select("Placemark").get(1).select("LineString coordinates").text());
+        Document polygons = Jsoup.parse(exportKml(2, R.id.rvPolygonLayerList, "Polygons"), "", Parser.xmlParser());
+        assertEquals("77.61,12.99", polygons.select("Placemark").get(1).select("Polygon LinearRing coordinates").text());
+    }
+
+    /** A KML polygon's description shows the perimeter and area and their units, as its ExtendedData does. */
+    @Test
+    public void aKmlPolygonDescriptionShowsItsMeasurements() throws Exception {
+        linesAndPolygons(new String[]{"601", "P1", "12.97", "77.59", ""}, new String[]{"601", "P1", "12.98", "77.59", ""},
+                new String[]{"601", "P1", "12.98", "77.60", ""});
+        Document kml = Jsoup.parse(exportKml(2, R.id.rvPolygonLayerList, "Polygons"), "", Parser.xmlParser());
+        String measured = "";
+        for (String name : new String[]{"perimeter", "perimeterUnit", "area", "areaUnit"}) {
+            measured += name + ": " + kml.select("Polygon Data[name=" + name + "] value").text() + "\n";
+        }
+        assertTrue(measured, kml.select("Placemark > description").first().wholeText().contains(measured));
+    }
+
+    /** In a KML export each line's distance and each polygon's area are measured on its own vertices, not the first feature's. */
+    @Test
+    public void eachKmlFeatureIsMeasuredOnItsOwnVertices() throws Exception {
+        linesAndPolygons(new String[]{"701", "A", "12.97", "77.59", ""}, new String[]{"701", "A", "12.98", "77.59", ""},
+                new String[]{"701", "A", "12.98", "77.60", ""}, // B is A drawn twice as large
+                new String[]{"702", "B", "12.97", "77.59", ""}, new String[]{"702", "B", "12.99", "77.59", ""},
+                new String[]{"702", "B", "12.99", "77.61", ""});
+        List<String> distances = Jsoup.parse(exportKml(1, R.id.rvLineLayerList, "Lines"), "", Parser.xmlParser())
+                .select("LineString ~ ExtendedData Data[name=distance] value").eachText();
+        assertEquals(2, Double.parseDouble(distances.get(1)) / Double.parseDouble(distances.get(0)), 0.01);
+        List<String> areas = Jsoup.parse(exportKml(2, R.id.rvPolygonLayerList, "Polygons"), "", Parser.xmlParser())
+                .select("Polygon Data[name=area] value").eachText();
+        assertEquals(4, Double.parseDouble(areas.get(1)) / Double.parseDouble(areas.get(0)), 0.01);
+    }
+
+    /** Line and polygon layers exported as KML import back, a row a vertex with its line's or polygon's values. */
+    @Test
+    public void lineAndPolygonLayersExportedAsKmlImportBack() throws Exception {
+        linesAndPolygons(new String[]{"801", "A", "12.97", "77.59", "1.5"}, new String[]{"801", "A", "12.98", "77.60", "1.5"},
+                new String[]{"802", "B", "12.99", "77.61", "2.5"}, new String[]{"802", "B", "13.00", "77.62", "2.5"});
+        write("Mains.kml", exportKml(1, R.id.rvLineLayerList, "Lines").replaceFirst("<name>Lines</name>", "<name>Mains</name>"));
+        write("Plots.kml", exportKml(2, R.id.rvPolygonLayerList, "Polygons").replaceFirst("<name>Polygons</name>", "<name>Plots</name>"));
+        importFile(Robolectric.buildActivity(ManageLayerActivity.class).setup().get(), ".kml", "Mains.kml");
+        assertEquals("Layer imported Successfully.", ShadowToast.getTextOfLatestToast());
+        importFile(Robolectric.buildActivity(ManageLayerActivity.class).setup().get(), ".kml", "Plots.kml");
+        assertEquals(List.of("A", "12.97", "77.59", "", "1.5", "Mains"), storedRow("Mains", 0));
+        assertEquals(List.of("B", "13.00", "77.62", "", "2.5", "Mains"), storedRow("Mains", 3));
+        assertEquals(List.of("B", "13.00", "77.62", "", "2.5", "Plots"), storedRow("Plots", 3));
+    }
+
+    /** The layers "Lines" and "Polygons", each with the given vertices (id, name, latitude, longitude, accuracy) as the capture stores them. */
+    private void linesAndPolygons(String[]... vertices) {
+        String e = "";
+        for (String type : new String[]{"Line", "Polygon"}) {
+            db.insertManageLayers(type + "s", e, "No Attributes", e, e, type, "false", "false", e, e, e, e, "false", SURVEY);
+            for (String[] v : vertices) {
+                db.insertMapPlottingLayersInfo(v[0], v[1], e, "No Attributes", e, e, e, type, type + "s", e, e, e, v[2], v[3], SURVEY,
+                        "true", e, e, e, e, e, e, e, "2024-05-01", e, v[4], e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, "1", e);
+            }
+        }
+    }
+
+    /** Exports the layer listed in the given tab as KML and returns the file's text. */
+    private String exportKml(int tab, int list, String layer) throws Exception {
+        ManageLayerActivity layers = fromDrawer();
+        ((TabLayout) layers.findViewById(R.id.slidingTabs)).getTabAt(tab).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(layers.findViewById(list), layer);
+        if (!"true".equals(prefs.getPrefValue(app, "subscription_status"))) {
+            passGate(layers); // once: later screens find the purchase
+        }
+        exportAs(layers, "KML");
+        return read(new File(appFolder, "Export/" + layer + ".kml"));
     }
 }
