@@ -61,6 +61,8 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -574,9 +576,9 @@ public class LayerImportExportTest {
         assertTrue(measured, kml.select("Placemark > description").first().wholeText().contains(measured));
     }
 
-    /** In a KML export each line's distance and each polygon's area are measured on its own vertices, not the first feature's. */
+    /** In a KML, ArcGIS JSON or GPX export each line's distance and each polygon's area are measured on its own vertices, not the first feature's. */
     @Test
-    public void eachKmlFeatureIsMeasuredOnItsOwnVertices() throws Exception {
+    public void eachExportedFeatureIsMeasuredOnItsOwnVertices() throws Exception {
         linesAndPolygons(new String[]{"701", "A", "12.97", "77.59", ""}, new String[]{"701", "A", "12.98", "77.59", ""},
                 new String[]{"701", "A", "12.98", "77.60", ""}, // B is A drawn twice as large
                 new String[]{"702", "B", "12.97", "77.59", ""}, new String[]{"702", "B", "12.99", "77.59", ""},
@@ -587,6 +589,23 @@ public class LayerImportExportTest {
         List<String> areas = Jsoup.parse(exportKml(2, R.id.rvPolygonLayerList, "Polygons"), "", Parser.xmlParser())
                 .select("Polygon Data[name=area] value").eachText();
         assertEquals(4, Double.parseDouble(areas.get(1)) / Double.parseDouble(areas.get(0)), 0.01);
+
+        JSONArray lines = new JSONObject(export(1, R.id.rvLineLayerList, "Lines", "ArcGIS JSON", ".json")).getJSONArray("features");
+        assertEquals(2, lines.getJSONObject(1).getJSONObject("attributes").getDouble("distance") / lines.getJSONObject(0).getJSONObject("attributes").getDouble("distance"), 0.01);
+        JSONArray polygons = new JSONObject(export(2, R.id.rvPolygonLayerList, "Polygons", "ArcGIS JSON", ".json")).getJSONArray("features");
+        assertEquals(4, polygons.getJSONObject(1).getJSONObject("attributes").getDouble("area") / polygons.getJSONObject(0).getJSONObject("attributes").getDouble("area"), 0.01);
+
+        List<String> tracks = Jsoup.parse(export(1, R.id.rvLineLayerList, "Lines", "GPX", ".gpx"), "", Parser.xmlParser()).select("trk > description").eachText();
+        assertEquals(2, measure(tracks.get(1), "distance") / measure(tracks.get(0), "distance"), 0.01);
+        tracks = Jsoup.parse(export(2, R.id.rvPolygonLayerList, "Polygons", "GPX", ".gpx"), "", Parser.xmlParser()).select("trk > description").eachText();
+        assertEquals(4, measure(tracks.get(1), "area") / measure(tracks.get(0), "area"), 0.01);
+    }
+
+    /** The number after "name: " in a GPX track description. */
+    private static double measure(String description, String name) {
+        Matcher matcher = Pattern.compile(name + ": ([0-9.]+)").matcher(description);
+        assertTrue(description, matcher.find());
+        return Double.parseDouble(matcher.group(1));
     }
 
     /** Line and polygon layers exported as KML import back, a row a vertex with its line's or polygon's values. */
@@ -618,6 +637,11 @@ public class LayerImportExportTest {
 
     /** Exports the layer listed in the given tab as KML and returns the file's text. */
     private String exportKml(int tab, int list, String layer) throws Exception {
+        return export(tab, list, layer, "KML", ".kml");
+    }
+
+    /** Exports the layer listed in the given tab in the given format and returns the file's text. */
+    private String export(int tab, int list, String layer, String format, String extension) throws Exception {
         ManageLayerActivity layers = fromDrawer();
         ((TabLayout) layers.findViewById(R.id.slidingTabs)).getTabAt(tab).select();
         shadowOf(Looper.getMainLooper()).idle();
@@ -625,7 +649,7 @@ public class LayerImportExportTest {
         if (!"true".equals(prefs.getPrefValue(app, "subscription_status"))) {
             passGate(layers); // once: later screens find the purchase
         }
-        exportAs(layers, "KML");
-        return read(new File(appFolder, "Export/" + layer + ".kml"));
+        exportAs(layers, format);
+        return read(new File(appFolder, "Export/" + layer + extension));
     }
 }
