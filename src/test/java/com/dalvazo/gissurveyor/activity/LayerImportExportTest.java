@@ -130,7 +130,7 @@ public class LayerImportExportTest {
                 + "<Point><coordinates>77.61,12.99</coordinates><ExtendedData><Data name=\"Field\"><displayName>Height</displayName>"
                 + "<value>12</value></Data></ExtendedData></Point></Placemark></Document></kml>");
         importFile(Robolectric.buildActivity(ManageLayerActivity.class).setup().get(), ".kml", "Poles.kml");
-        assertEquals(List.of("P1", "12.99", "77.61", "12", "", "Poles"), storedRow("Poles", 0));
+        assertEquals(List.of("P1", "12.99", "77.61", "12,", "", "Poles"), storedRow("Poles", 0));
         assertEquals("000777", db.getAttributeSeqByName("Pole"));
 
         // a GeoJSON position is longitude first
@@ -330,6 +330,11 @@ public class LayerImportExportTest {
         JSONObject first = features.getJSONObject(0).getJSONObject("properties"), second = features.getJSONObject(1).getJSONObject("properties");
         assertEquals("|7|Steel", first.getString("Condition") + "|" + first.getString("Pressure") + "|" + first.getString("Material"));
         assertEquals("good|5|", second.getString("Condition") + "|" + second.getString("Pressure") + "|" + second.getString("Material"));
+
+        write("Valves2.kml", kml.replaceFirst("<name>Valves</name>", "<name>Valves2</name>")); // imports back with every field
+        importFile(Robolectric.buildActivity(ManageLayerActivity.class).setup().get(), ".kml", "Valves2.kml");
+        assertEquals(",7,Steel,", storedRow("Valves2", 0).get(3));
+        assertEquals("good,5,,", storedRow("Valves2", 1).get(3));
     }
 
     /** The exported file goes to the FTP server, Google Drive, Dropbox and a share target. */
