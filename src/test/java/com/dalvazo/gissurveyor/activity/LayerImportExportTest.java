@@ -167,34 +167,19 @@ public class LayerImportExportTest {
     /** A polygon layer exported as GeoJSON holds its vertices as one ring, and imports back. */
     @Test
     public void aPolygonLayerExportedAsGeoJsonIsOneRingThatImportsBack() throws Exception {
-        ManageLayerActivity layers = plotsLayerSelected(new String[][]{{"12.97", "77.59"}, {"12.98", "77.59"}, {"12.98", "77.60"}});
-        assertEquals("[[[77.59,12.97],[77.59,12.98],[77.6,12.98]]]", exportGeoJsonAndImportAs(layers, "Plots", "Fields"));
+        linesAndPolygons(new String[]{"401", "F1", "12.97", "77.59", ""}, new String[]{"401", "F1", "12.98", "77.59", ""}, new String[]{"401", "F1", "12.98", "77.60", ""});
+        ManageLayerActivity layers = selected(2, R.id.rvPolygonLayerList, "Polygons");
+        assertEquals("[[[77.59,12.97],[77.59,12.98],[77.6,12.98]]]", exportGeoJsonAndImportAs(layers, "Polygons", "Fields"));
         assertEquals(List.of("F1", "12.98", "77.6", "", "", "Fields"), storedRow("Fields", 2));
     }
 
     /** A polygon whose stored vertices end on the first one, as an imported KML ring does, is exported with its whole perimeter. */
     @Test
     public void aClosedRingIsExportedWithItsWholePerimeter() throws Exception {
-        ManageLayerActivity layers = plotsLayerSelected(new String[][]{{"12.97", "77.59"}, {"12.98", "77.59"}, {"12.98", "77.60"}, {"12.97", "77.59"}});
-        passGate(layers);
-        exportAs(layers, "ArcGIS JSON");
-        JSONObject attributes = new JSONObject(read(new File(appFolder, "Export/Plots.json"))).getJSONArray("features").getJSONObject(0).getJSONObject("attributes");
+        linesAndPolygons(new String[]{"401", "F1", "12.97", "77.59", ""}, new String[]{"401", "F1", "12.98", "77.59", ""},
+                new String[]{"401", "F1", "12.98", "77.60", ""}, new String[]{"401", "F1", "12.97", "77.59", ""});
+        JSONObject attributes = new JSONObject(export(2, R.id.rvPolygonLayerList, "Polygons", "ArcGIS JSON", ".json")).getJSONArray("features").getJSONObject(0).getJSONObject("attributes");
         assertTrue(attributes.getString("perimeter"), attributes.getString("perimeter").matches("3\\d{3}\\.\\d+"));
-    }
-
-    /** Manage Layers with the polygon layer "Plots" tapped in its list; its one feature F1 has these vertices. */
-    private ManageLayerActivity plotsLayerSelected(String[][] vertices) {
-        db.insertManageLayers("Plots", "Farm plots", "No Attributes", "", "", "Polygon", "false", "false", "", "", "", "", "false", "1700000000300");
-        for (String[] vertex : vertices) {
-            String e = "";
-            db.insertMapPlottingLayersInfo("401", "F1", e, "No Attributes", e, e, e, "Polygon", "Plots", "Farm plots", e, e, vertex[0], vertex[1],
-                    "1700000000300", "true", e, e, e, e, e, e, e, "2024-05-01", e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e);
-        }
-        ManageLayerActivity layers = fromDrawer();
-        ((TabLayout) layers.findViewById(R.id.slidingTabs)).getTabAt(2).select();
-        shadowOf(Looper.getMainLooper()).idle();
-        tap(layers.findViewById(R.id.rvPolygonLayerList), "Plots");
-        return layers;
     }
 
     /** The same line GeoJSON file imported twice stays one layer with its rows; the second time says it exists. */
@@ -233,9 +218,7 @@ public class LayerImportExportTest {
             db.insertMapPlottingLayersInfo("301", "P1", e, "No Attributes", e, e, e, "Line", "Pipes", "Water pipes", e, e, vertex[1], vertex[2],
                     "1700000000200", "true", e, e, e, e, e, e, e, "2024-05-01", e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, vertex[0], e);
         }
-        ManageLayerActivity layers = fromDrawer();
-        ((TabLayout) layers.findViewById(R.id.slidingTabs)).getTabAt(1).select();
-        tap(layers.findViewById(R.id.rvLineLayerList), "Pipes");
+        ManageLayerActivity layers = selected(1, R.id.rvLineLayerList, "Pipes");
         passGate(layers);
         exportAs(layers, "CSV");
         write("Mains.csv", read(new File(appFolder, "Export/Pipes.csv")));
@@ -631,13 +614,23 @@ public class LayerImportExportTest {
     /** The layers "Lines" and "Polygons", each with the given vertices (id, name, latitude, longitude, accuracy) as the capture stores them. */
     private void linesAndPolygons(String[]... vertices) {
         String e = "";
-        for (String type : new String[]{"Line", "Polygon"}) {
-            db.insertManageLayers(type + "s", e, "No Attributes", e, e, type, "false", "false", e, e, e, e, "false", SURVEY);
+        for (String[] layer : new String[][]{{"Line", "1700000000200"}, {"Polygon", "1700000000300"}}) {
+            String type = layer[0], stamp = layer[1]; // each layer its own time stamp, as the app gives it
+            db.insertManageLayers(type + "s", e, "No Attributes", e, e, type, "false", "false", e, e, e, e, "false", stamp);
             for (String[] v : vertices) {
-                db.insertMapPlottingLayersInfo(v[0], v[1], e, "No Attributes", e, e, e, type, type + "s", e, e, e, v[2], v[3], SURVEY,
+                db.insertMapPlottingLayersInfo(v[0], v[1], e, "No Attributes", e, e, e, type, type + "s", e, e, e, v[2], v[3], stamp,
                         "true", e, e, e, e, e, e, e, "2024-05-01", e, v[4], e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, e, "1", e);
             }
         }
+    }
+
+    /** Manage Layers from the drawer, with the layer listed in the given tab tapped. */
+    private ManageLayerActivity selected(int tab, int list, String layer) {
+        ManageLayerActivity layers = fromDrawer();
+        ((TabLayout) layers.findViewById(R.id.slidingTabs)).getTabAt(tab).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(layers.findViewById(list), layer);
+        return layers;
     }
 
     /** Exports the layer listed in the given tab as KML and returns the file's text. */
@@ -647,10 +640,7 @@ public class LayerImportExportTest {
 
     /** Exports the layer listed in the given tab in the given format and returns the file's text. */
     private String export(int tab, int list, String layer, String format, String extension) throws Exception {
-        ManageLayerActivity layers = fromDrawer();
-        ((TabLayout) layers.findViewById(R.id.slidingTabs)).getTabAt(tab).select();
-        shadowOf(Looper.getMainLooper()).idle();
-        tap(layers.findViewById(list), layer);
+        ManageLayerActivity layers = selected(tab, list, layer);
         if (!"true".equals(prefs.getPrefValue(app, "subscription_status"))) {
             passGate(layers); // once: later screens find the purchase
         }
